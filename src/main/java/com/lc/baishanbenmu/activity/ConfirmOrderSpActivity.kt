@@ -98,8 +98,8 @@ class ConfirmOrderSpActivity : BaseActivity(), View.OnClickListener {
             override fun onCancle() {
             }
         }.apply {
-            cancleName = "不开具发票"
-            affirmName = "前往添加"
+            setCancleName("不开具发票")
+            setAffirmName("前往添加")
             show()
         }
     }

@@ -56,7 +56,7 @@ class CouponActivity : BaseActivity() {
                 if (type == 0) {
                     // The adapter is told the tab only when the list is replaced, so appended
                     // pages keep the tab the first page was loaded with.
-                    mListAdapter.setTab(tab)
+                    mListAdapter.tab = tab
                     mListAdapter.setNewData(result.result.data)
                 } else {
                     mListAdapter.addData(result.result.data)

@@ -44,6 +44,7 @@ import com.lc.baishanbenmu.utils.TextUtil
 import com.lc.baishanbenmu.utils.Utils
 import com.lc.baishanbenmu.utils.UtilsLog
 import com.lc.baishanbenmu.utils.WebUtils
+import com.youth.banner.Banner
 import com.youth.banner.listener.OnPageChangeListener
 import com.zcx.helper.http.AsyCallBack
 
@@ -133,7 +134,7 @@ class GoodsDetailActivity : BaseActivity(), View.OnClickListener, PlatformAction
         }
 
         bannerAdapter = VideoBannerAdapter(context, bannerList)
-        goods_details_banner.setAdapter(bannerAdapter)
+        findViewById<Banner<VideoBannerItem, VideoBannerAdapter>>(R.id.goods_details_banner).setAdapter(bannerAdapter)
         goods_details_banner.isAutoLoop(false)
         goods_details_banner.addOnPageChangeListener(object : OnPageChangeListener {
 

@@ -110,7 +110,7 @@ class IntegralActivity : BaseActivity() {
             override fun onEnd(s: String, i: Int) {
                 findViewById<SmartRefreshLayout>(R.id.integral_smartRefreshLayout).finishRefresh()
                 findViewById<SmartRefreshLayout>(R.id.integral_smartRefreshLayout).finishLoadMore()
-                if (mListAdapter.getData().size == 0) {
+                if (mListAdapter.data.size == 0) {
                     mListAdapter.setNewData(null)
                     emptyView?.let { mListAdapter.setEmptyView(it) }
                 }
@@ -201,7 +201,7 @@ class IntegralActivity : BaseActivity() {
                 while (true) {
                     val itemI = i + 1
                     if (i != position) {
-                        (typeAdapter.getData().get(i) as ChooseTypeItem).isSelected = false
+                        (typeAdapter.data.get(i) as ChooseTypeItem).isSelected = false
                     }
                     if (itemI >= count) {
                         break

@@ -6,7 +6,7 @@ import com.lc.baishanbenmu.dialog.ChoseDateDialog
 /**
  * Date range picker for the client list; confirming applies the range and reloads.
  */
-class MyClientDateDialog(val activity: MyClientListActivity, context: AppCompatActivity?) : ChoseDateDialog(context) {
+class MyClientDateDialog(val activity: MyClientListActivity, context: AppCompatActivity?) : ChoseDateDialog(context!!) {
     override fun onAffirm(ss: String, ss2: String) {
         // Start and end stay on listPost, so later refreshes and pages keep using this range.
         activity.listPost.startTime = ss

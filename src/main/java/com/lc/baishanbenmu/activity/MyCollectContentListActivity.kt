@@ -294,7 +294,7 @@ class MyCollectContentListActivity : BaseActivity(), View.OnClickListener {
     }
 
     val goodCollectDelPost: ContentCollectDelPost =
-        ContentCollectDelPost(object : AsyCallBack<BaseDataResult?>() {
+        ContentCollectDelPost(object : AsyCallBack<BaseDataResult>() {
             override fun onSuccess(toast: String?, type: Int, result: BaseDataResult) {
                 super.onSuccess(toast, type, result)
                 ToastUtils.showShort(result.message)

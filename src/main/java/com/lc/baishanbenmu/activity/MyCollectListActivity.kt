@@ -221,7 +221,7 @@ class MyCollectListActivity : BaseActivity(), View.OnClickListener {
                     if (cb_all_select.isChecked) {
                         var item = mListAdapter!!.getItem(i) as MyCollectGoodsItem
                         item.isSelect = true
-                        collect_id += (mListAdapter!!.getItem(i) as MyCollectGoodsItem).collect_goods_id + ","
+                        collect_id = collect_id + (mListAdapter!!.getItem(i) as MyCollectGoodsItem).collect_goods_id + ","
                     } else {
                         var item = mListAdapter!!.getItem(i) as MyCollectGoodsItem
                         item.isSelect = false

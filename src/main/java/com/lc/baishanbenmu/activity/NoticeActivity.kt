@@ -63,7 +63,7 @@ class NoticeActivity : BaseActivity() {
             if (mListAdapter!!.data.isEmpty()) {
                 mListAdapter!!.setNewData(null)
                 if (emptyView != null) {
-                    mListAdapter!!.emptyView = emptyView
+                    mListAdapter!!.setEmptyView(emptyView!!)
                 }
             }
         }

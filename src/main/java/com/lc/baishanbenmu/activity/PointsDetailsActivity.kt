@@ -62,9 +62,9 @@ class PointsDetailsActivity : BaseActivity() {
             findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).finishLoadMore()
             // The empty view is only shown once a request ends with no rows, so a failed first
             // load also shows it.
-            if (mListAdapter.getData().size == 0) {
+            if (mListAdapter.data.size == 0) {
                 mListAdapter.setNewData(null)
-                if (emptyView != null) mListAdapter.setEmptyView(emptyView)
+                if (emptyView != null) mListAdapter.setEmptyView(emptyView!!)
             }
         }
     })
@@ -121,7 +121,7 @@ class PointsDetailsActivity : BaseActivity() {
         mListAdapter = PointsDetailsListAdapter(ArrayList())
         findViewById<RecyclerView>(R.id.rv_points_details).layoutManager = LinearLayoutManager(context)
         findViewById<RecyclerView>(R.id.rv_points_details).adapter = mListAdapter
-        mListAdapter.setOnItemClickListener { adapter: BaseQuickAdapter<Any?, *>, view: View, position: Int ->
+        mListAdapter.setOnItemClickListener { adapter: BaseQuickAdapter<*, *>, view: View, position: Int ->
             val item = mListAdapter.getItem(position) as PointsDetailsItem
         }
     }

@@ -96,7 +96,7 @@ class RechargeActivity : BaseActivity(), View.OnClickListener {
 
 
             item.isSelected = true
-            val size: Int = mListAdapter.getData().size
+            val size: Int = mListAdapter.data.size
             if (size > 0) {
                 for (i in 0 until size) {
                     if (i != position) {
@@ -118,7 +118,7 @@ class RechargeActivity : BaseActivity(), View.OnClickListener {
      * If nothing is selected, no order is placed and nothing tells the user.
      */
     override fun onClick(v: View?) {
-        val size: Int = mListAdapter.getData().size
+        val size: Int = mListAdapter.data.size
         if (size > 0) {
             for (i in 0 until size) {
 
@@ -128,7 +128,7 @@ class RechargeActivity : BaseActivity(), View.OnClickListener {
                 if (item.isSelected) {
                      // Price is set before the request so the order callback reads this amount and
                      // not the first-loaded default.
-                     price=mListAdapter.getData()[i].recharge_money
+                     price=mListAdapter.data[i].recharge_money
 
                     orderPost.execute()
                 }

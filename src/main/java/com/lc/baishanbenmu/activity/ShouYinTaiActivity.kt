@@ -93,7 +93,7 @@ class ShouYinTaiActivity : BaseActivity() {
     fun showDialog() {
         payDialog = PayDialog(context)
         payDialog!!.setOnFinishListener(object : PayDialog.OnFinishListener {
-            override fun onFinish(pay_password: String) {
+            override fun onFinish(pay_password: String?) {
                 balacePost.out_trade_no = source
                 balacePost.case_pay_type = "1"
                 balacePost.pay_password = pay_password

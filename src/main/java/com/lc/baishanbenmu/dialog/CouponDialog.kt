@@ -16,7 +16,7 @@ import com.lc.baishanbenmu.httpresult.GoodsDetailResult
 import com.zcx.helper.http.AsyCallBack
 
 //优惠券
-class CouponDialog (context: Context, var list: List<GoodsDetailResult.CouponData>) : BaseDialog(context),View.OnClickListener {
+class CouponDialog (context: Context, var list: MutableList<GoodsDetailResult.CouponData>) : BaseDialog(context),View.OnClickListener {
     /**
      * One request object is shared by every coupon row; each tap overwrites coupon_id before
      * executing it again.

@@ -79,7 +79,7 @@ class CartFragment : BaseFragment(), View.OnClickListener {
             }
         }
         requireView().findViewById<RecyclerView>(R.id.rv_recommend).layoutManager = GridLayoutManager(context, 2)
-        recommendAdapter = GoodAdapter(ArrayList<GoodItem?>())
+        recommendAdapter = GoodAdapter(ArrayList())
         requireView().findViewById<RecyclerView>(R.id.rv_recommend).adapter = recommendAdapter
         recommendAdapter.setOnItemClickListener { adapter, view, position ->
             val item: GoodItem =

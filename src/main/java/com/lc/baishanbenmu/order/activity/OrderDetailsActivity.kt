@@ -107,7 +107,7 @@ class OrderDetailsActivity : BaseActivity() {
                 when (result.result.status) {
                     0 -> {
                         // 订单状态 未付款
-                        setLimitTime(result.result.remaining_time, headerView.findViewById(R.id.tv_limit_time))
+                        setLimitTime(result.result.remaining_time.toLong(), headerView.findViewById(R.id.tv_limit_time))
                         headerView.findViewById<TextView>(R.id.tv_limit_time).visibility = View.VISIBLE
                     }
                     1, 2, 3, 4, 5 -> {

@@ -182,8 +182,8 @@ class SendGoodsEvaluationActivity : BaseActivity() {
                     // The chosen media replace the row's media_list instead of being added to it,
                     // so picking again drops the earlier choice.
                     val list: MutableList<LocalMedia> = PictureSelector.obtainSelectorList(data)
-                    listAdapter.getData().get(postion).media_list.clear()
-                    listAdapter.getData().get(postion).media_list.addAll(list)
+                    listAdapter.data.get(postion).media_list.clear()
+                    listAdapter.data.get(postion).media_list.addAll(list)
                     listAdapter.notifyItemChanged(postion, listAdapter.getItem(postion))
                     UtilsLog.e("添加图片-POS->" + postion)
                 }
@@ -213,7 +213,7 @@ class SendGoodsEvaluationActivity : BaseActivity() {
 
         var pos = 0
         // Makes one entry per adapter row; an empty list sends an empty array.
-        while (pos <= listAdapter.getData().size - 1) {
+        while (pos <= listAdapter.data.size - 1) {
             val json = GoodsEvaluationJson()
             json.order_goods_id = (listAdapter.getItem(pos) as EvaluateGoodsItem).order_goods_id
             if (!TextUtil.isNull((listAdapter.getItem(pos) as EvaluateGoodsItem).evaluation_message)) {

@@ -34,7 +34,7 @@ class SendGoodsEvaluationUploadDialog(
         val listAdapter = activity.listAdapter
 
         var pos = 0
-        while (pos <= activity.listAdapter.getData().size - 1) {
+        while (pos <= activity.listAdapter.data.size - 1) {
             val media_list_num = (activity.listAdapter.getItem(pos) as EvaluateGoodsItem).media_list.size
             if (media_list_num > 0) {
                 var k = 0
