@@ -21,15 +21,6 @@ class PayPasswordActivity : BaseActivity() {
     }
 
     fun initView() {
-        // type 0 为登录密码(安全设置进来), 默认 1 为支付密码
-        type = intent.getIntExtra("type", 1)
-        if (type == 0) {
-            setTitleName("登录密码")
-            tv_update_password.text = "修改登录密码"
-            tv_update_password2.text = "修改密码"
-            tv_forget_password.text = "忘记登录密码"
-            return
-        }
         setTitleName("支付密码")
         // A value of 0 means no payment password is set yet, so the screen offers setting instead
         // of changing one.
@@ -41,17 +32,11 @@ class PayPasswordActivity : BaseActivity() {
             tv_update_password2.text = "修改密码"
         }
         tv_forget_password.text = "忘记支付密码"
+        type = 1
     }
 
 
     fun onclick(view: View) {
-        if (type == 0) {
-            when (view.id) {
-                R.id.rl_update_password -> startVerifyActivity(ChangePasswordActivity::class.java)
-                R.id.rl_forget_password -> startVerifyActivity(ForgetPasswordActivity::class.java)
-            }
-            return
-        }
         when (view.id) {
             // The same row opens either the set screen or the change screen depending on whether a
             // password exists.

@@ -1,6 +1,5 @@
 package com.lc.baishanbenmu.activity
 
-import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
@@ -37,8 +36,7 @@ class SecurityActivity: BaseActivity(){
                 startVerifyActivity(UpdatePhoneActivity::class.java)
             }
             R.id.security_login_psw->{
-                // 登录密码与支付密码共用 PayPasswordActivity, type 0 为登录密码
-                startVerifyActivity(PayPasswordActivity::class.java, Intent().putExtra("type", 0))
+                startVerifyActivity(LoginPasswordActivity::class.java)
             }
         }
     }
