@@ -117,6 +117,7 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
                 MyApplication.basePreferences.saveMemberId(loginResult.data.member_id);
                 MyApplication.basePreferences.savePhone(loginPost.phone);
                 MyApplication.basePreferences.saveIsWork(loginResult.data.is_work);
+                EventBus.getDefault().post(new MyLoginEvent(1));
                 finish();
             } else {
                 MToast.show(loginResult.message);
@@ -154,8 +155,8 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
     });
 
     /**
-     * WeChat success also opens ChooseActivity and posts MyLoginEvent(1) before finishing, so
-     * listeners hear of the login while this screen is closing.
+     * WeChat success also opens ChooseActivity; like password login it posts MyLoginEvent(1)
+     * before finishing, so listeners hear of the login while this screen is closing.
      */
     private WechatLoginPost wechatLoginPost = new WechatLoginPost(new AsyCallBack<WeChatResult>() {
         @Override
