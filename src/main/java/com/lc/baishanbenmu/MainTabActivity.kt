@@ -110,6 +110,8 @@ class MainTabActivity : BaseActivity(), AMapLocationListener {
                 if (!affirmDialog.isShowing) {
                     affirmDialog.show()
                 }
+            } else {
+                startLocation()
             }
         }
         initView()

@@ -53,6 +53,7 @@ class CartFragment : BaseFragment(), View.OnClickListener {
     private var carid = ""
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
+        EventBus.getDefault().register(this)
         initView()
         initListener()
         // The cart is always requested with store_id "0"; every reload in this class sets it
@@ -266,6 +267,11 @@ class CartFragment : BaseFragment(), View.OnClickListener {
         super.onResume()
         listPost.store_id = "0"
         listPost.execute(true)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        EventBus.getDefault().unregister(this)
     }
 
     /**

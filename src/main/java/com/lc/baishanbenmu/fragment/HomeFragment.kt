@@ -285,8 +285,7 @@ class HomeFragment : BaseFragment(), View.OnClickListener {
                 if(result.data.adv_list != null && result.data.adv_list.size >0) {
                     setBannerData2(result.data.adv_list)
                 }
-                // setView appends to views and never clears it, so each refresh adds the hot items
-                // again. For example, 3 items loaded twice give the marquee 6 views.
+                // setView rebuilds views from this reply, so a refresh shows each hot item once.
                 setView(result.data.hot_list)  //添加热点新闻
                 requireView().findViewById<UPMarqueeView>(R.id.upMarqueeView).setViews(views)
             } else {
@@ -345,6 +344,7 @@ class HomeFragment : BaseFragment(), View.OnClickListener {
      * item that was tapped.
      */
     private fun setView(mAdList: List<AdItem>) {
+        views.clear()
         for (i in mAdList.indices) {
             val item = mAdList[i]
             // Inflated with a null parent, so the row's layout params are not applied until
