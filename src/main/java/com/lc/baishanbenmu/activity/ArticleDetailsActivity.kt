@@ -5,7 +5,6 @@ import android.view.View
 import android.webkit.WebView
 import android.widget.TextView
 
-import cn.jzvd.Jzvd
 import com.lc.baishanbenmu.R
 import com.lc.baishanbenmu.api.ArticleCancleCollectedPost
 import com.lc.baishanbenmu.api.ArticleCollectedPost
@@ -93,17 +92,5 @@ class ArticleDetailsActivity : BaseActivity() {
             collectPost.article_id = articleId
             collectPost.execute()
         }
-    }
-
-    override fun onPause() {
-        super.onPause()
-        Jzvd.releaseAllVideos()
-    }
-
-    override fun onBackPressed() {
-        if (Jzvd.backPress()) {
-            return
-        }
-        super.onBackPressed()
     }
 }

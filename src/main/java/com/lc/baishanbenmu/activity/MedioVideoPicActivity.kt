@@ -48,16 +48,4 @@ class MedioVideoPicActivity : BaseActivity() {
         indicator.text = "${position + 1}/${list.size}"
         viewPager.setCurrentItem(position, false)
     }
-
-    override fun onPause() {
-        super.onPause()
-        Jzvd.releaseAllVideos()
-    }
-
-    override fun onBackPressed() {
-        if (Jzvd.backPress()) {
-            return
-        }
-        super.onBackPressed()
-    }
 }

@@ -8,7 +8,6 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import cn.jzvd.Jzvd
 import com.lc.baishanbenmu.R
 import com.lc.baishanbenmu.adapter.basequick.SectionListAdapter
 import com.lc.baishanbenmu.api.VideoCancleCollectedPost
@@ -157,18 +156,5 @@ class VideoFirstDetailsActivity : BaseActivity(), View.OnClickListener {
                 collectPost.execute()
             }
         }
-    }
-
-    override fun onPause() {
-        super.onPause()
-        Jzvd.releaseAllVideos()
-    }
-
-    override fun onBackPressed() {
-        // 全屏播放时先退出全屏
-        if (Jzvd.backPress()) {
-            return
-        }
-        super.onBackPressed()
     }
 }
