@@ -75,10 +75,10 @@ class AddressEditActivity : BaseActivity(), View.OnClickListener {
     private val deleteAddressPost = AddressDeletePost(object : AsyCallBack<BaseDataResult>() {
         override fun onSuccess(toast: String, type: Int, result: BaseDataResult) {
             // The server message is shown for every reply; the list refresh and close happen only
-            // when the code is 1.
+            // on success (code 0, as the list screen reads the same reply).
             MToast.show(result.message)
 
-            if (result.code == 1) {
+            if (result.code == 0) {
                 EventBus.getDefault().post(AddressEvent())
                 finish()
             }

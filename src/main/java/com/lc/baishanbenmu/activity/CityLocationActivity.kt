@@ -85,6 +85,7 @@ class CityLocationActivity : BaseActivity(), View.OnClickListener, AMapLocationL
         setTitleName("城市选择")
         setLineIsShow(true)
         initView()
+        hotCityList.execute()
     }
 
     @SuppressLint("SetTextI18n")

@@ -99,6 +99,7 @@ class SettingActivity : BaseActivity() {
                 affirmDialog = object : AffirmDialog(context, "您是否要清除缓存?") {
                     override fun onAffirm() {
                         UtilData.clearAllCache()
+                        this@SettingActivity.findViewById<TextView>(R.id.app_cache_tv).text = UtilData.getTotalCacheSize()
                         MToast.show("缓存清除成功")
                         dismiss()
 
