@@ -74,9 +74,7 @@ class BindPhoneActivity  : BaseActivity(), View.OnClickListener {
         override fun onSuccess(toast: String, type: Int, result: BaseDataResult) {
             ToastUtils.showShort(result.message)
             if (result.code == 0) {
-                // Saves the text of phone_et, not update_phone_et where the phone was entered, so
-                // the stored phone depends on that view's content.
-                MyApplication.basePreferences.savePhone(findViewById<AppUsername>(R.id.phone_et).text.toString())
+                MyApplication.basePreferences.savePhone(findViewById<AppUsername>(R.id.update_phone_et).text.toString())
                 // A successful phone bind also sets the WeChat-bound flag read by the account-link
                 // screen.
                 MyApplication.basePreferences.saveIsBindWechat(1)

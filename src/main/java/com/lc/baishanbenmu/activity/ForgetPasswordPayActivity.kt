@@ -98,6 +98,7 @@ class ForgetPasswordPayActivity: BaseActivity() {
             }
 
             forgetPayPswPost.phone = phone
+            forgetPayPswPost.code = code
             forgetPayPswPost.pay_password = pas
             forgetPayPswPost.execute()
         }catch (e: Exception){

@@ -147,6 +147,7 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
                 MyApplication.basePreferences.saveMemberId(loginResult.data.member_id);
                 MyApplication.basePreferences.savePhone(loginSMSPost.phone);
                 MyApplication.basePreferences.saveIsWork(loginResult.data.is_work);
+                EventBus.getDefault().post(new MyLoginEvent(1));
                 finish();
             } else {
                 ToastUtils.showShort(loginResult.message);

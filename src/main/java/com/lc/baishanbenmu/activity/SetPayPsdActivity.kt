@@ -18,6 +18,7 @@ import com.lc.baishanbenmu.utils.PayEditText
 import com.zcx.helper.http.AsyCallBack
 
 import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 /**
  * description: 设置支付密码（输入一次，再确认一次）
@@ -95,12 +96,17 @@ class SetPayPsdActivity : BaseActivity() {
                 EventBus.getDefault().post(SecurityType())
                 MyApplication.basePreferences.setIsSetPassword(1)
                 EventBus.getDefault().post(SetPayPwEvent())
-                // This finishes only the confirmation screen; listeners of SetPayPwEvent and
-                // SecurityType must close or refresh the screens below it.
+                // This finishes the confirmation screen; the first-entry screen below closes on
+                // SecurityType and PayPasswordActivity on SetPayPwEvent.
                 finish()
             } else {
                 MToast.show(toast)
             }
         }
     })
+
+    @Subscribe
+    fun onPayPasswordSet(event: SecurityType) {
+        finish()
+    }
 }

@@ -39,6 +39,7 @@ class UpdatePhoneActivity : BaseActivity(), View.OnClickListener {
     private val phonePost = UpdatePhonePost(object : AsyCallBack<BaseDataResult>() {
         override fun onSuccess(toast: String, type: Int, result: BaseDataResult) {
             MToast.show(result.message)
+            if (result.code != 0) return
             // Listeners get the new number through EditInfoEvent, and it is also stored locally.
             // Both values are read from the input field when the response arrives.
             EventBus.getDefault().post(EditInfoEvent("UpdatePhone", findViewById<AppUsername>(R.id.update_phone_et).getText().toString()))
