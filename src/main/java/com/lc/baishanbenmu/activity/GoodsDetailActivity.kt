@@ -402,9 +402,10 @@ class GoodsDetailActivity : BaseActivity(), View.OnClickListener, PlatformAction
                 if (type == 0) {
                     MToast.show("加入购物车成功")
                     EventBus.getDefault().post(ShoppingCartEvent())
-                    // The label text is read from dialog_attr_tv and sent to onRefreshEvent, which
+                    // The label text is read from the attribute dialog's dialog_attr_tv (the shown
+                    // choice when the dialog was never opened) and sent to onRefreshEvent, which
                     // updates tv_choose_goods.
-                    EventBus.getDefault().post(AddCarEvent(findViewById<TextView>(R.id.dialog_attr_tv).text.toString()));
+                    EventBus.getDefault().post(AddCarEvent((goodsAttrDialog?.findViewById<TextView>(R.id.dialog_attr_tv)?.text ?: tv_choose_goods.text).toString()));
 
                 }
 
@@ -433,8 +434,9 @@ class GoodsDetailActivity : BaseActivity(), View.OnClickListener, PlatformAction
                 // info must be set before setInfoData and before onEnd, since both read it; every
                 // tap handler that reads info throws until this has run once.
                 info = result.result
-                // couponList is appended to and never cleared, so each reload adds the same
-                // coupons again to the list the coupon dialog shows.
+                // couponList is refilled on each load (such as the one after login), so the coupon
+                // dialog shows each coupon once.
+                couponList.clear()
                 couponList.addAll(info.coupon)
                 goodsInfoAttrData.attr = info.attr
                 goodsInfoAttrData.store_id = info.store_id.toString()
@@ -454,11 +456,11 @@ class GoodsDetailActivity : BaseActivity(), View.OnClickListener, PlatformAction
             super.onEnd(t, type)
             // nothing loaded yet when the request failed
             if (!this@GoodsDetailActivity::info.isInitialized) return
-            // addData appends, so every reload (such as the one after login) adds the coupons,
-            // evaluations and recommendations again on top of the earlier ones.
-            mCouponAdapter.addData(info.coupon)
-            mEvaluateAdapter.addData(info.evaluate)
-            mRecommendAdapter.addData(info.recommend)
+            // setList replaces, so a reload (such as the one after login) shows the coupons,
+            // evaluations and recommendations once.
+            mCouponAdapter.setList(info.coupon)
+            mEvaluateAdapter.setList(info.evaluate)
+            mRecommendAdapter.setList(info.recommend)
         }
     })
 

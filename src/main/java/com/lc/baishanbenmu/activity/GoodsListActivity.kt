@@ -55,12 +55,13 @@ class GoodsListActivity : BaseActivity() {
                     }
                 }
                 // Type 0 is a first-page load and replaces both lists; any other type is a next
-                // page and appends. Both adapters always get the same data so switching layouts
+                // page and appends. Both adapters always get the same items, each in a list of its
+                // own (a shared list would take every next page twice), so switching layouts
                 // shows the same items.
                 if (type == 0) {
                     mListAdapter.setNewInstance(result.result.data)
 
-                    mListSingleAdapter.setNewInstance(result.result.data)
+                    mListSingleAdapter.setNewInstance(ArrayList(result.result.data))
                 } else {
                     mListAdapter.addData(result.result.data)
 

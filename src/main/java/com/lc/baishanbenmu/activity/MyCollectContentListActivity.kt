@@ -216,8 +216,8 @@ class MyCollectContentListActivity : BaseActivity(), View.OnClickListener {
                     mListAdapter.notifyDataSetChanged()
                 }
                 R.id.ll_item -> {
-                    //跳转商品详情，goodId 作为意图的 key
-                    startVerifyActivity(GoodsDetailActivity::class.java, Intent().putExtra("goodId", bean.social_id.toString()))
+                    //跳转文章详情
+                    startVerifyActivity(ArticleDetailsActivity::class.java, Intent().putExtra("title", bean.title).putExtra("article_id", bean.article_id.toString()))
                 }
             }
         })
@@ -284,7 +284,6 @@ class MyCollectContentListActivity : BaseActivity(), View.OnClickListener {
                         }
 
                         override fun onCancle() {
-                            TODO("Not yet implemented")
                         }
                     }.show()
                 }

@@ -279,7 +279,6 @@ class MyRecordListActivity : BaseActivity(), View.OnClickListener {
                     }
 
                     override fun onCancle() {
-                        TODO("Not yet implemented")
                     }
                 }.show()
             }

@@ -53,11 +53,12 @@ class RemGoodsListActivity : BaseActivity() {
                     srl_goods.setEnableLoadMore(false)
                 }
                 // A comprehensive value of 0 means a first-page request, so the list is replaced;
-                // any other value appends the next page. Both adapters get the same data, so
-                // switching between grid and list shows the same items without reloading.
+                // any other value appends the next page. Both adapters get the same items, each in a
+                // list of its own (a shared list would take every next page twice), so switching
+                // between grid and list shows the same items without reloading.
                 if (comprehensive == 0) {
                     mListAdapter.setNewInstance(result.result.data)
-                    mListSingleAdapter.setNewInstance(result.result.data)
+                    mListSingleAdapter.setNewInstance(ArrayList(result.result.data))
                 } else {
                     mListAdapter.addData(result.result.data)
                     mListSingleAdapter.addData(result.result.data)
