@@ -30,7 +30,7 @@ import org.greenrobot.eventbus.EventBus
 class LotteryActivity : BaseActivity() {
     private val mHandler = Handler()
     private var orderid = ""
-    private lateinit var address: AddressDataItem
+    private var address: AddressDataItem? = null
     var activity_id: String? = null
     private var imageList: MutableList<String> = ArrayList()
     private var textList: MutableList<String> = ArrayList()
