@@ -1,18 +1,11 @@
 #!/usr/bin/env bash
-# The Android part of the Maven build, run in generate-sources: copies the sources that are in the
-# build, unpacks the AARs' classes, and links all resources with Debian's aapt2 into the app's R,
-# one slim R per library package, and target/resources.ap_ (the resource APK Robolectric loads).
+# The Android part of the Maven build, run in generate-sources: unpacks the AARs' classes, and
+# links all resources with Debian's aapt2 into the app's R, one slim R per library package, and
+# target/resources.ap_ (the resource APK Robolectric loads).
 set -euo pipefail
 cd "$(dirname "$0")/.."
 T=target
 FW=/usr/share/android-framework-res/framework-res.apk
-
-# Sources in the build: src/main/java less the files named in scripts/out-of-build.txt.
-rm -rf $T/app-src && mkdir -p $T/app-src
-cp -r src/main/java/. $T/app-src/
-sed -e 's/#.*//' -e 's/[[:space:]]*$//' scripts/out-of-build.txt | while read -r f; do
-    if [ -n "$f" ]; then rm -f "$T/app-src/$f"; fi
-done
 
 # AARs: classes (and libs/*.jar) into the class dir, res compiled once per AAR.
 mkdir -p $T/aars $T/classes $T/test-classes
