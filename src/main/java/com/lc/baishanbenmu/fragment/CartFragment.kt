@@ -139,12 +139,14 @@ class CartFragment : BaseFragment(), View.OnClickListener {
             if (result.code == 0) {
                 val size = result.result.size
                 if (size > 0) {
-                    // A new list resets local selection, but goodsId, carid and the total label
-                    // keep their old values until setCalculationData runs again.
                     listAdapter.setNewInstance(result.result[0].list)
                 } else {
                     listAdapter.setNewInstance(null)
                 }
+                // A new list has no ticked line: the total, the ids and select-all follow it.
+                requireView().findViewById<CheckBox>(R.id.cb_all).isChecked = false
+                requireView().findViewById<CheckBox>(R.id.cb_all).text = "全选"
+                setCalculationData()
             }
         }
 

@@ -2,17 +2,31 @@ package com.lc.baishanbenmu.pay;
 
 import android.app.Activity;
 
+import com.alipay.sdk.app.PayTask;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+import java.util.Map;
+
 /**
- * 支付宝支付(客户端下单). 支付宝是收费的第三方服务, 这里不接入: pay() 不会扣款,
- * 只回调 onEnd(), 从不回调 onSuccess(), 即订单保持未支付。
+ * 支付宝支付(客户端下单): 拼好订单串交给支付宝 SDK 的 PayTask 支付; 只有 resultStatus 为 "9000"
+ * 时回调 onSuccess(), 无论结果如何最后都回调 onEnd()。
  */
 public abstract class ALiPayAction {
+
+    private final Activity activity;
+    private final String notifyUrl;
 
     /**
      * @param activity  发起支付的页面
      * @param notifyUrl 支付宝异步通知地址
      */
     public ALiPayAction(Activity activity, String notifyUrl) {
+        this.activity = activity;
+        this.notifyUrl = notifyUrl;
     }
 
     /**
@@ -22,7 +36,41 @@ public abstract class ALiPayAction {
      * @param totalAmount 金额(元)
      */
     public void pay(String subject, String body, String outTradeNo, String totalAmount) {
-        onEnd();
+        final String orderInfo = orderInfo(subject, body, outTradeNo, totalAmount);
+        // PayTask 会阻塞, 不能在主线程调用; 结果回到主线程处理
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                final Map<String, String> result = new PayTask(activity).payV2(orderInfo, true);
+                activity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (MyALipayUtils.PAID_CODE.equals(result.get("resultStatus"))) {
+                            onSuccess();
+                        }
+                        onEnd();
+                    }
+                });
+            }
+        }).start();
+    }
+
+    /**
+     * 订单串: 业务参数 biz_content 和异步通知地址
+     */
+    private String orderInfo(String subject, String body, String outTradeNo, String totalAmount) {
+        try {
+            JSONObject biz = new JSONObject();
+            biz.put("subject", subject);
+            biz.put("body", body);
+            biz.put("out_trade_no", outTradeNo);
+            biz.put("total_amount", totalAmount);
+            biz.put("product_code", "QUICK_MSECURITY_PAY");
+            return "method=alipay.trade.app.pay&charset=utf-8&notify_url=" + URLEncoder.encode(notifyUrl, "UTF-8")
+                    + "&biz_content=" + URLEncoder.encode(biz.toString(), "UTF-8");
+        } catch (JSONException | UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /**
