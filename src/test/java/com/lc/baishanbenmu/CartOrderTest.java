@@ -242,6 +242,32 @@ public class CartOrderTest {
     }
 
     @Test
+    public void buyNowTakesTheDefaultAddressAndOrdersTheChosenProduct() {
+        // the extras goods detail's 立即购买 writes: the store in cartIds, the product in pid
+        Intent buyNow = new Intent().putExtra("goodId", "101").putExtra("cartIds", "1")
+                .putExtra("priceId", "29.90").putExtra("pid", "7").putExtra("goodid", "101");
+        ConfirmOrderGoodsActivity confirm = Robolectric.buildActivity(ConfirmOrderGoodsActivity.class, buyNow).setup().get();
+        ShopServerRule.await(() -> ((RecyclerView) confirm.findViewById(R.id.rv_confirm_goods)).getChildCount() == 1);
+        Request load = rule.server.lastRequest("cart/common_confirm_order");
+        assertEquals("7", load.param("products_id"));
+        assertEquals("1", load.param("store_id"));
+        assertEquals("合计：¥34.90", MainTabTest.text(confirm.getWindow().getDecorView(), R.id.tv_price));
+        assertEquals("同城速递", MainTabTest.text(confirm.getWindow().getDecorView(), R.id.tv_ps));
+        assertEquals(View.GONE, confirm.findViewById(R.id.tv_order_on_behalf).getVisibility());
+
+        confirm.findViewById(R.id.tv_go_pay).performClick();
+        ShopServerRule.await(() -> rule.server.lastRequest("order/confirm") != null);
+        Request order = rule.server.lastRequest("order/confirm");
+        assertEquals("301", order.param("member_address_id"));
+        assertEquals("1", order.param("pay_channel"));
+        assertEquals("101", order.param("id_set"));
+        com.google.gson.JsonObject store = JsonParser.parseString(order.param("store_set")).getAsJsonArray().get(0).getAsJsonObject();
+        assertEquals(7, store.get("products_id").getAsInt());
+        assertEquals("1", store.get("store_id").getAsString());
+        assertEquals(1, store.get("quantity").getAsInt());
+    }
+
+    @Test
     public void anOrderWithoutAnAddressIsRefused() throws IOException {
         String reply = new String(Files.readAllBytes(new File("stubs/server/data/cart_confirm_order.json").toPath()),
                 StandardCharsets.UTF_8);

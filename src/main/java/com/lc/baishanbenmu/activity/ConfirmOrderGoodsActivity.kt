@@ -119,6 +119,9 @@ class ConfirmOrderGoodsActivity : BaseActivity(), View.OnClickListener {
                 // total price below is therefore just 1 × original_price.
                 trListData.number = 1
                 trListData.goods_id = result.goods_info.goods_id
+                // the chosen product and its store, which the order sends in store_set
+                trListData.products_id = Utils.parseInt(proid)
+                trData.store_id = cartIds
                 trListData.goods_name = result.goods_info.goods_name
                 trListData.price = result.goods_info.original_price
                 trListData.cart_file = result.goods_info.file
