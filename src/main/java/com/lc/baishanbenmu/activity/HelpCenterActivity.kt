@@ -1,5 +1,6 @@
 package com.lc.baishanbenmu.activity
 
+import android.content.Intent
 import android.os.Bundle
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -41,5 +42,11 @@ class HelpCenterActivity : BaseActivity() {
         mListAdapter = HelpCenterAdapter(ArrayList())
         findViewById<RecyclerView>(R.id.rv_help_center).layoutManager = LinearLayoutManager(context)
         findViewById<RecyclerView>(R.id.rv_help_center).adapter = mListAdapter
+        // 分类进该分类的文章列表 (article/lists 按 classify_id 取, 可搜索)
+        mListAdapter.setOnItemClickListener { adapter, view, position ->
+            val item = mListAdapter.getItem(position)
+            startVerifyActivity(ArticleListActivity::class.java,
+                Intent().putExtra("title", item.title).putExtra("classify_id", item.article_classify_id.toString()))
+        }
     }
 }
