@@ -282,6 +282,28 @@ public class ContentTest {
     }
 
     @Test
+    public void aCollectTheServerRefusesLeavesTheArticleUncollected() throws Exception {
+        System.setProperty("shopstub.data", folder.newFolder("none").getPath());
+        ShopServer none = ShopServer.start(0);   // knows no path: every reply is the failure shape
+        try {
+            System.setProperty("http.proxyPort", String.valueOf(none.port()));
+            ArticleDetailsActivity article = build(ArticleDetailsActivity.class,
+                    new Intent().putExtra("title", "如何下单").putExtra("article_id", "31"));
+            TextView collect = article.findViewById(R.id.base_title_right_name);
+            collect.performClick();
+            ShopServerRule.await(() -> "接口不存在: home/collect_article".equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals("收藏", collect.getText().toString());
+            collect.performClick();   // still a collect, not an un-collect
+            ShopServerRule.await(() -> none.requests().stream().filter(r -> r.path.equals("home/collect_article")).count() == 2);
+            assertNull(none.lastRequest("home/view_collect_article_delete"));
+        } finally {
+            none.stop();
+            System.clearProperty("shopstub.data");
+            System.setProperty("http.proxyPort", String.valueOf(rule.server.port()));
+        }
+    }
+
+    @Test
     public void occupationalVideosSearchAndOpenAVideoWithItsSections() {
         OccupationalVideoListActivity videos = build(OccupationalVideoListActivity.class, new Intent());
         RecyclerView list = rows(videos, R.id.base_recyclerView, 2);
