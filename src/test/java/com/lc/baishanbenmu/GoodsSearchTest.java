@@ -8,6 +8,7 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lc.baishanbenmu.activity.GoodsDetailActivity;
 import com.lc.baishanbenmu.activity.GoodsListActivity;
 import com.lc.baishanbenmu.activity.RemGoodsListActivity;
@@ -115,15 +116,17 @@ public class GoodsSearchTest {
         ((EditText) filter.findViewById(R.id.et_price1)).setText("10");
         ((EditText) filter.findViewById(R.id.et_price2)).setText("50");
         rule.server.clear();
+        Object firstPage = adapterData(list);
         filter.findViewById(R.id.tv_confirm).performClick();
-        ShopServerRule.await(() -> rule.server.lastRequest("goods/index") != null);
+        // the filtered first page has replaced the list before the next page is asked for
+        ShopServerRule.await(() -> adapterData(list) != firstPage);
         Request sent = rule.server.lastRequest("goods/index");
         assertEquals("10", sent.param("minimum_price"));
         assertEquals("50", sent.param("top_price"));
         assertEquals("1", sent.param("is_freight"));
 
         // The next page (1 × 10 < 25 served so far) is asked for and appended.
-        ShopServerRule.await(() -> grid.getAdapter().getItemCount() == 3);
+        assertEquals(3, grid.getAdapter().getItemCount());
         rule.server.clear();
         list.getListData(false, 1);
         ShopServerRule.await(() -> grid.getAdapter().getItemCount() > 3);
@@ -143,8 +146,14 @@ public class GoodsSearchTest {
 
     private void sortBy(GoodsListActivity list, int header) {
         rule.server.clear();
+        Object before = adapterData(list);
         list.findViewById(header).performClick();
-        ShopServerRule.await(() -> rule.server.lastRequest("goods/index") != null);
+        // each reply replaces the list: wait for it, so that no late reply lands on a later step
+        ShopServerRule.await(() -> rule.server.lastRequest("goods/index") != null && adapterData(list) != before);
+    }
+
+    private static Object adapterData(GoodsListActivity list) {
+        return ((BaseQuickAdapter<?, ?>) ((RecyclerView) list.findViewById(R.id.rv_goods1)).getAdapter()).getData();
     }
 
     private void assertSent(String page, String parameter, String rank, String orderType) {
