@@ -6,7 +6,7 @@ import android.view.View
 
 import com.lc.baishanbenmu.R
 import com.lc.baishanbenmu.base.BaseActivity
-import com.lc.baishanbenmu.order.bean.OrderDetailsGoodsItemData
+import com.lc.baishanbenmu.order.httpresult.OrderDetailsResult.DataBean.OrderGoodListBean
 import com.lc.baishanbenmu.utils.ImageUtils
 import com.lc.baishanbenmu.utils.MoneyUtils
 import com.lc.baishanbenmu.utils.TextUtil
@@ -19,7 +19,7 @@ class ApplyRefundTypeActivity : BaseActivity() {
 
     // Initialized in initView from the "goods_item" extra; the click handler reads it, so the
     // activity cannot start without that extra.
-    private lateinit var goodsItem: OrderDetailsGoodsItemData
+    private lateinit var goodsItem: OrderGoodListBean
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -30,7 +30,7 @@ class ApplyRefundTypeActivity : BaseActivity() {
 
     private fun initView() {
         setTitleName("申请退款")
-        goodsItem = intent.getSerializableExtra("goods_item") as OrderDetailsGoodsItemData
+        goodsItem = intent.getSerializableExtra("goods_item") as OrderGoodListBean
         // An explicit "refund_type" extra overrides the status rules below and shows exactly one
         // option: 0 only refund, anything else return and refund.
         if (intent.hasExtra("refund_type")) {
@@ -57,15 +57,15 @@ class ApplyRefundTypeActivity : BaseActivity() {
                 }
             }
         }
-        if (!TextUtil.isNull(goodsItem.goods_picurl)) {
-            GlideLoader.getInstance().load(context, ImageUtils.getImageUrl(goodsItem.goods_picurl), refund_goods_img)
+        if (!TextUtil.isNull(goodsItem.file)) {
+            GlideLoader.getInstance().load(context, ImageUtils.getImageUrl(goodsItem.file), refund_goods_img)
         }
         // Title, attribute and unit price are required here; a null value throws when the screen
         // opens.
-        apply_goods_name_tv.text = goodsItem.goods_title!!
+        apply_goods_name_tv.text = goodsItem.goods_name!!
         apply_goods_attr_tv.text = goodsItem.goods_attr!!
-        apply_goods_number_tv.text = "×" + goodsItem.goods_num
-        apply_goods_price_tv.text = MoneyUtils.getYMoney(goodsItem.one_money!!)
+        apply_goods_number_tv.text = "×" + goodsItem.quantity
+        apply_goods_price_tv.text = MoneyUtils.getYMoney(goodsItem.single_price!!)
     }
 
 
@@ -83,11 +83,11 @@ class ApplyRefundTypeActivity : BaseActivity() {
             }
         }
         // The chosen type and the order goods id are passed on; the goods id comes from
-        // goodsOrderId of the item.
+        // order_goods_id of the item.
         startVerifyActivity(
                 ApplyRefundGoodActivity::class.java,
                 Intent().putExtra("refund_type",refund_type).
-                        putExtra("order_goods_id",goodsItem.goodsOrderId))
+                        putExtra("order_goods_id",goodsItem.order_goods_id.toString()))
     }
 
 

@@ -276,7 +276,7 @@ class OrderDetailsActivity : BaseActivity() {
                         val asString = bean.order_goods_id
                         startVerifyActivity(
                             ApplyRefundDetailsActivity::class.java,
-                            Intent().putExtra("refund_order_num", bean.order_goods_id)
+                            Intent().putExtra("refund_order_num", bean.order_goods_id.toString())
                         )
                     }
                 }
