@@ -1,9 +1,12 @@
 package com.lc.baishanbenmu;
 
+import android.Manifest;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
@@ -19,6 +22,7 @@ import com.lc.baishanbenmu.order.activity.OrderDetailsActivity;
 import com.lc.baishanbenmu.order.activity.RefundListActivity;
 import com.lc.baishanbenmu.order.activity.RefundWriteLogisticsActivity;
 import com.lc.shopstub.Request;
+import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -26,8 +30,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
 
 import static com.lc.baishanbenmu.OrderTest.affirm;
 import static com.lc.baishanbenmu.OrderTest.next;
@@ -60,7 +70,7 @@ public class RefundTest {
     }
 
     @Test
-    public void refundIsAppliedForWithItsTypeAndAChosenReason() {
+    public void refundIsAppliedForWithItsTypeAndAChosenReason() throws Exception {
         OrderDetailsActivity details = details();
         View refund = row(details.findViewById(R.id.order_details_recyclerView), 1)
                 .findViewById(R.id.item_orderGoods_details_refund_tv);
@@ -93,9 +103,34 @@ public class RefundTest {
         shadowOf(reasons).clickOnItem(1);
         assertEquals("商品质量问题", text(page, R.id.goods_refund_reason_tv));
         ((EditText) apply.findViewById(R.id.refund_content_et)).setText("有虫眼");
+
+        // a picture from the album is uploaded first, its address goes with the application
+        shadowOf(apply.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));   // the album refuses double taps
+        RecyclerView pictures = apply.findViewById(R.id.goods_refund_recyclerView);
+        row(pictures, 0).findViewById(R.id.item_grid_img).performClick();
+        ShadowActivity.IntentForResult album;
+        do {   // the screens started before it are in this queue too
+            album = shadowOf(apply).getNextStartedActivityForResult();
+        } while (album.requestCode != 188);
+        File file = File.createTempFile("refund", ".png");
+        Files.write(file.toPath(), new byte[]{1, 2, 3});
+        LocalMedia picture = new LocalMedia();
+        picture.setPath(file.getPath());
+        picture.setRealPath(file.getPath());
+        ArrayList<LocalMedia> chosen = new ArrayList<>();
+        chosen.add(picture);
+        shadowOf(apply).receiveResult(album.intent, Activity.RESULT_OK,
+                new Intent().putParcelableArrayListExtra("extra_result_media", chosen));
+        ShopServerRule.await(() -> pictures.getAdapter().getItemCount() == 2);   // the picture and "add"
+        rule.server.answerFrom("image/app_upload", "image_app_upload_refund");
+
         apply.findViewById(R.id.refund_confirm_tv).performClick();
         ShopServerRule.await(apply::isFinishing);
+        assertEquals(1, rule.server.lastRequest("image/app_upload").files.size());
         Request request = rule.server.lastRequest("order/returnConfirmed");
+        assertEquals("https://images.example/upload/2026/refund1.png", request.param("picurl"));
         assertEquals("904", request.param("goodsOrderId"));   // the id the reply gave
         assertEquals("商品质量问题", request.param("reason"));
         assertEquals("有虫眼", request.param("content"));
