@@ -142,10 +142,10 @@ public class OrderTest {
         rule.server.clear();
         row(list, 2).findViewById(R.id.item_order_pay_tv).performClick();
         assertEquals("您确定已经收到货了吗?", affirm());
-        ShopServerRule.await(() -> rule.server.lastRequest("order/orderList") != null);
+        // a reload from the delete above may still come in: wait for the move itself
+        ShopServerRule.await(() -> ((CommonTabLayout) orders.findViewById(R.id.order_tablayout)).getCurrentTab() == 4);
         assertEquals("503", rule.server.lastRequest("order/confirmCollect").param("order_attach_id"));
-        assertEquals(4, ((CommonTabLayout) orders.findViewById(R.id.order_tablayout)).getCurrentTab());
-        assertEquals("3", rule.server.lastRequest("order/orderList").param("status"));
+        ShopServerRule.await(() -> "3".equals(rule.server.lastRequest("order/orderList").param("status")));
 
         // tabs 1-3 ask for their own state and delivery types
         String[][] tabs = {{"0", "0"}, {"1", "1,3,4"}, {"2", "1,3,4"}};
@@ -241,7 +241,7 @@ public class OrderTest {
         rule.server.clear();
         page.findViewById(R.id.order_pay_tv).performClick();
         assertEquals("您确定已经收到货了吗?", affirm());
-        ShopServerRule.await(() -> rule.server.lastRequest("order/orderDetails") != null);
+        ShopServerRule.await(() -> rule.server.lastRequest("order/confirmCollect") != null);
         assertEquals("503", rule.server.lastRequest("order/confirmCollect").param("order_attach_id"));
     }
 

@@ -2,9 +2,12 @@ package com.lc.baishanbenmu;
 
 import android.os.Looper;
 
+import com.lc.baishanbenmu.utils.Utils;
 import com.lc.shopstub.ShopServer;
+import com.luck.picture.lib.utils.DoubleUtils;
 
 import org.junit.rules.ExternalResource;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.function.BooleanSupplier;
 
@@ -24,6 +27,10 @@ public class ShopServerRule extends ExternalResource {
         server = ShopServer.start(0);
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(server.port()));
+        // the app's one-second and PictureSelector's 600 ms double-tap guards are static and
+        // outlive a test; each test is a fresh user
+        ReflectionHelpers.setStaticField(Utils.class, "lastClickTime", 0L);
+        ReflectionHelpers.setStaticField(DoubleUtils.class, "lastClickTime", Long.MIN_VALUE / 2);
     }
 
     @Override
