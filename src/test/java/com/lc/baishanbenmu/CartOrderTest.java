@@ -19,7 +19,6 @@ import com.lc.baishanbenmu.dialog.InvoiceDialog;
 import com.lc.baishanbenmu.dialog.ModifyNumberDialog;
 import com.lc.baishanbenmu.fragment.CartFragment;
 import com.lc.shopstub.Request;
-import com.lc.shopstub.ShopServer;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -28,7 +27,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.IOException;
@@ -85,16 +83,6 @@ public class CartOrderTest {
         ShopServerRule.await(() -> rule.server.lastRequest("cart/confirm_order") != null
                 && ((RecyclerView) confirm.findViewById(R.id.rv_confirm_goods)).getChildCount() == 2);
         return confirm;
-    }
-
-    /** Makes the rule's server stand-in answer one path with the given reply: its data, copied, with that file replaced. */
-    static void answer(ShopServer server, String path, String reply) throws IOException {
-        File dir = Files.createTempDirectory("shopdata").toFile();
-        for (File f : new File("stubs/server/data").listFiles()) {
-            Files.copy(f.toPath(), new File(dir, f.getName()).toPath());
-        }
-        Files.write(new File(dir, path.replace('/', '_') + ".json").toPath(), reply.getBytes(StandardCharsets.UTF_8));
-        ReflectionHelpers.setField(server, "dataDir", dir);
     }
 
     @Test
@@ -273,7 +261,7 @@ public class CartOrderTest {
                 StandardCharsets.UTF_8);
         com.google.gson.JsonObject noAddress = JsonParser.parseString(reply).getAsJsonObject();
         noAddress.remove("address");
-        answer(rule.server, "cart/confirm_order", noAddress.toString());
+        rule.server.answer("cart/confirm_order", noAddress.toString());
         ConfirmOrderGoodsActivity confirm = confirmFromCart(rule);
         confirm.findViewById(R.id.tv_go_pay).performClick();
         assertEquals("请添加收货地址", ShadowToast.getTextOfLatestToast());

@@ -26,7 +26,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -88,9 +87,9 @@ public class CashierTest {
     }
 
     @Test
-    public void aWrongPayPasswordIsRefused() throws IOException {
+    public void aWrongPayPasswordIsRefused() {
         ShouYinTaiActivity cashier = cashier();
-        CartOrderTest.answer(rule.server, "balance/exec", "{\"code\":1,\"message\":\"支付密码错误\",\"msg\":\"支付密码错误\"}");
+        rule.server.answer("balance/exec", "{\"code\":1,\"message\":\"支付密码错误\",\"msg\":\"支付密码错误\"}");
         cashier.findViewById(R.id.pay_radio3).performClick();
         cashier.findViewById(R.id.syt_pay_tv).performClick();
         Dialog pay = ShadowDialog.getLatestDialog();

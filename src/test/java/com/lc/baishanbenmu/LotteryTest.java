@@ -20,9 +20,6 @@ import com.lc.baishanbenmu.fragment.MyFragment;
 import com.lc.baishanbenmu.view.LotteryView;
 import com.lc.shopstub.Request;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,10 +29,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
+import java.nio.file.Paths;
 import java.time.Duration;
 
 import static com.lc.baishanbenmu.MainTabTest.launchMain;
@@ -58,37 +54,8 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "h1600dp")
 public class LotteryTest {
 
-    private static File data;
-
     @Rule
     public ShopServerRule rule = new ShopServerRule();
-
-    /** A copy of the shipped replies that a test may change. */
-    @BeforeClass
-    public static void replies() throws Exception {
-        data = Files.createTempDirectory("shopstub").toFile();
-        System.setProperty("shopstub.data", data.getPath());
-    }
-
-    @AfterClass
-    public static void clearReplies() {
-        System.clearProperty("shopstub.data");
-        for (File f : data.listFiles()) {
-            f.delete();
-        }
-        data.delete();
-    }
-
-    @Before
-    public void shippedReplies() throws Exception {
-        for (File f : new File("stubs/server/data").listFiles()) {
-            Files.copy(f.toPath(), new File(data, f.getName()).toPath(), StandardCopyOption.REPLACE_EXISTING);
-        }
-    }
-
-    private static void write(String name, String json) throws Exception {
-        Files.write(new File(data, name).toPath(), json.getBytes(StandardCharsets.UTF_8));
-    }
 
     /** The title in the board's cell for the prize, or the start button's text (8). */
     private static String cell(LotteryView board, int index) {
@@ -167,8 +134,8 @@ public class LotteryTest {
     }
 
     @Test
-    public void couponAndNoPrizeDialogsAndTheDrawRefused() throws Exception {
-        write("lottery_activity_draw.json", "{\"code\":0,\"message\":\"ok\",\"order_id\":\"905\","
+    public void couponAndNoPrizeDialogsAndTheDrawRefused() {
+        rule.server.answer("lottery_activity/draw", "{\"code\":0,\"message\":\"ok\",\"order_id\":\"905\","
                 + "\"data\":{\"prize_index\":1,\"prize_type\":2,\"prize_id\":2}}");
         LotteryActivity lottery = Robolectric.buildActivity(LotteryActivity.class).setup().get();
         LotteryView board = board(lottery);
@@ -181,7 +148,7 @@ public class LotteryTest {
         assertEquals(LotteryOrderListActivity.class.getName(),
                 shadowOf(lottery).getNextStartedActivity().getComponent().getClassName());
 
-        write("lottery_activity_draw.json", "{\"code\":0,\"message\":\"ok\",\"order_id\":\"906\","
+        rule.server.answer("lottery_activity/draw", "{\"code\":0,\"message\":\"ok\",\"order_id\":\"906\","
                 + "\"data\":{\"prize_index\":2,\"prize_type\":4,\"prize_id\":3}}");
         rule.server.clear();
         Dialog none = draw(board);
@@ -190,18 +157,19 @@ public class LotteryTest {
         none.findViewById(R.id.tv_ok).performClick();
         assertFalse(none.isShowing());
 
-        write("lottery_activity_draw.json", "{\"code\":1,\"message\":\"活动已结束\"}");
+        rule.server.answer("lottery_activity/draw", "{\"code\":1,\"message\":\"活动已结束\"}");
         rule.server.clear();
         board.getChildAt(8).performClick();
         ShopServerRule.await(() -> "活动已结束".equals(toast()));
         assertEquals(none, ShadowDialog.getLatestDialog());
     }
 
-    private static void changeIndex(String from, String to) throws Exception {
-        String index = new String(Files.readAllBytes(new File(data, "lottery_activity_activity_goods_list.json").toPath()),
+    /** The shipped lottery index with one piece changed. */
+    private void changeIndex(String from, String to) throws Exception {
+        String index = new String(Files.readAllBytes(Paths.get("stubs/server/data/lottery_activity_activity_goods_list.json")),
                 StandardCharsets.UTF_8);
         assertTrue(index.contains(from));
-        write("lottery_activity_activity_goods_list.json", index.replace(from, to));
+        rule.server.answer("lottery_activity/activity_goods_list", index.replace(from, to));
     }
 
     @Test

@@ -2,14 +2,11 @@ package com.lc.baishanbenmu.pay;
 
 import android.app.Activity;
 
-import com.alipay.sdk.app.PayTask;
-
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
-import java.util.Map;
 
 /**
  * 支付宝支付(客户端下单): 拼好订单串交给支付宝 SDK 的 PayTask 支付; 只有 resultStatus 为 "9000"
@@ -36,23 +33,19 @@ public abstract class ALiPayAction {
      * @param totalAmount 金额(元)
      */
     public void pay(String subject, String body, String outTradeNo, String totalAmount) {
-        final String orderInfo = orderInfo(subject, body, outTradeNo, totalAmount);
-        // PayTask 会阻塞, 不能在主线程调用; 结果回到主线程处理
-        new Thread(new Runnable() {
+        // 交给支付宝的 PayTask 付款, 与服务端签好的订单串同一条路
+        new MyALipayUtils.ALiPayBuilder() {
             @Override
-            public void run() {
-                final Map<String, String> result = new PayTask(activity).payV2(orderInfo, true);
-                activity.runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        if (MyALipayUtils.PAID_CODE.equals(result.get("resultStatus"))) {
-                            onSuccess();
-                        }
-                        onEnd();
-                    }
-                });
+            public void onSuccess() {
+                ALiPayAction.this.onSuccess();
+                onEnd();
             }
-        }).start();
+
+            @Override
+            public void onFail(String code) {
+                onEnd();
+            }
+        }.build(false).toALiPay(activity, orderInfo(subject, body, outTradeNo, totalAmount));
     }
 
     /**
