@@ -195,6 +195,10 @@ public class RefundTest {
         RecyclerView trace = logistics.findViewById(R.id.logistics_recyclerview);
         ShopServerRule.await(() -> trace.getAdapter() != null);
         assertEquals("松子 500g", text(row(trace, 0), R.id.header_logistics_goods_name_tv));
+        ShopServerRule.await(() -> rule.server.lastRequest("express/view") != null);
+        Request asked = rule.server.lastRequest("express/view");
+        assertEquals("SF", asked.param("express_value"));
+        assertEquals("SF5550001", asked.param("express_number"));
     }
 
     @Test

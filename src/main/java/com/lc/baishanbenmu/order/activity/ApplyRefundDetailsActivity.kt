@@ -132,7 +132,8 @@ class ApplyRefundDetailsActivity : BaseActivity()  {
                 val postType = LogisticsPostData()
                 // Builds a single-item description of the returned goods for the logistics screen,
                 // with the return address as the destination.
-                postType.post_num = resultData.goods.goods_num.toString()
+                postType.post_CompanyCode = resultData.express_value
+                postType.post_num = resultData.express_number
                 postType.goods_name = resultData.goods.goods_title
                 postType.file = resultData.goods.goods_picurl
                 postType.integral = resultData.goods.goods_service_fee

@@ -123,6 +123,11 @@ class MyOrderTabActivity : BaseActivity() {
         override fun onFail(toast: String?, type: Int) {
             super.onFail(toast, type)
         }
+
+        override fun onEnd(toast: String, type: Int) {
+            getView<SmartRefreshLayout>(R.id.order_smartRefreshLayout).finishRefresh()
+            getView<SmartRefreshLayout>(R.id.order_smartRefreshLayout).finishLoadMore()
+        }
     })
 
 
@@ -270,6 +275,11 @@ class MyOrderTabActivity : BaseActivity() {
             listPost.keyword = keyword
         }
 
+        if (type == 0) {
+            listPost.page = 1
+        } else {
+            listPost.page++
+        }
         listPost.execute(isshow, type)
 
     }

@@ -67,7 +67,7 @@ public class LogisticsListAdapter extends BaseQuickAdapter<LogisticsDataItem, Ba
         } else {
             item_logistics_end_tv.setVisibility(View.GONE);
         }
-        // The address is prefixed on every row, not only the first.
+        // Set on every row, but the address stands in the first entry's block, so only it shows.
         helper.setText(R.id.item_logistics_address_tv, "[收货地址]" + item.address);
 
     }
