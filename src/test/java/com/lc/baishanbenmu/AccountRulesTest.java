@@ -105,6 +105,7 @@ public class AccountRulesTest {
         assertFalse(login.isFinishing());
         assertTrue(loginEvents.isEmpty());
         assertEquals("", prefs().readMemberId());
+        assertEquals("", prefs().getToken());
     }
 
     @Test

@@ -605,6 +605,13 @@ public class AccountTest {
         assertTrue(setting.isFinishing());
         controller.pause().resume();
         assertEquals("登录/注册", text(main, R.id.my_nickname_tv));
+        // none of the last user's figures stay: counters as for a new user, no order cells or promotion row
+        assertEquals(Arrays.asList("0", "0", "0", "0.00", "0", "0"),
+                Arrays.asList(text(main, R.id.tv_good_collect), text(main, R.id.tv_content_collect),
+                        text(main, R.id.tv_browse_rec), text(main, R.id.tv_usable_money),
+                        text(main, R.id.tv_coupon), text(main, R.id.tv_pay_points)));
+        assertEquals(0, ((RecyclerView) main.findViewById(R.id.rv_order)).getAdapter().getItemCount());
+        assertFalse(main.findViewById(R.id.llay_tg).isShown());
         // the gate sends the next tap to the login screen
         tap(main, R.id.iv_setting);
         assertEquals(LoginActivity.class.getName(),

@@ -72,7 +72,7 @@ class GoodsListActivity : BaseActivity() {
         }
 
         // Runs after success or failure, so both refresh and load-more indicators are always
-        // stopped here. An adapter left with no items is reset and given the shared empty view.
+        // stopped here. An adapter left with no items is reset and given an empty view.
         override fun onEnd(toast: String, type: Int) {
             findViewById<SmartRefreshLayout>(R.id.srl_goods).finishRefresh()
             findViewById<SmartRefreshLayout>(R.id.srl_goods).finishLoadMore()
@@ -85,7 +85,7 @@ class GoodsListActivity : BaseActivity() {
             if (mListSingleAdapter.itemCount == 0) {
                 mListSingleAdapter.setNewData(null)
                 if (emptyView != null)
-                    mListSingleAdapter.setEmptyView(emptyView!!)
+                    mListSingleAdapter.setEmptyView(setEmptyView(0, ""))
             }
         }
     })

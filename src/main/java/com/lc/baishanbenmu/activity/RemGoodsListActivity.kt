@@ -79,7 +79,7 @@ class RemGoodsListActivity : BaseActivity() {
             }
             if (mListSingleAdapter.itemCount == 0) {
                 mListSingleAdapter.setNewData(null)
-                if (emptyView != null) mListSingleAdapter.setEmptyView(emptyView!!)
+                if (emptyView != null) mListSingleAdapter.setEmptyView(setEmptyView(0, ""))
             }
         }
     })

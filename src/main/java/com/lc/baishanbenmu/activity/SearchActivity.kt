@@ -117,7 +117,7 @@ class SearchActivity : BaseActivity() {
         }
         // There is no size cap, so the stored list grows with every distinct keyword.
         historyList.add(0, name)
-        historyAdapter.setNewData(historyList)
+        historyAdapter.notifyDataSetChanged()
         // Always true after the insert above, so every save writes the whole list back.
         if (historyList.size > 0) {
             MyApplication.basePreferences.saveHistoryList(gson.toJson(historyList))
@@ -141,7 +141,7 @@ class SearchActivity : BaseActivity() {
                     // An empty string rather than "[]" is stored, which the isNull check in
                     // initView treats as no history.
                     MyApplication.basePreferences.saveHistoryList("")
-                    historyAdapter.setNewData(historyList)
+                    historyAdapter.notifyDataSetChanged()
                     setEmptyView()
                 }
 
@@ -151,7 +151,7 @@ class SearchActivity : BaseActivity() {
     }
 
     /**
-     * Reads the adapter's data rather than historyList, so it must run after setNewData.
+     * Reads the adapter's data, the same list as historyList.
      */
     internal fun setEmptyView() {
         if (historyAdapter.data.size == 0) {

@@ -200,6 +200,15 @@ class MyFragment : AppV4Fragment(), View.OnClickListener {
             my_nickname_tv.text="登录/注册"
             tv_invite_code.visibility=View.GONE
             tv_level.visibility=View.GONE
+            llay_tg.visibility=View.GONE
+            tv_good_collect.text = "0"
+            tv_content_collect.text = "0"
+            tv_browse_rec.text = "0"
+            usable_money = ""
+            tv_usable_money.text = "0.00"
+            tv_coupon.text = "0"
+            tv_pay_points.text = "0"
+            orderAdapter.setNewInstance(null)
         }
         // Runs whether or not a token exists, so the cached avatar, or the default image when none
         // is cached, replaces the login logo set just above.
