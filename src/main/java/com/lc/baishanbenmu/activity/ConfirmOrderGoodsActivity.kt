@@ -73,6 +73,8 @@ class ConfirmOrderGoodsActivity : BaseActivity(), View.OnClickListener {
     private var totalNum: Float = 0.toFloat()
     private var totalPrice: Float = 0.toFloat()
     private var tr: List<ConfirmOrderGoodsResult.ResultBean>? = null
+    /** The screen's one invoice form; 发票 and the prompt's 前往添加 both show it. */
+    private lateinit var invoiceDialog: InvoiceDialog
 
     /**
      * Cart path. On code 0 the result is rendered and then kept as goodsData. When "yaoqing" is
@@ -293,10 +295,14 @@ class ConfirmOrderGoodsActivity : BaseActivity(), View.OnClickListener {
             confirmOrderPost.execute(true)
         }
 
-        // This invoice prompt is shown on every load, and both of its buttons do nothing.
+        // This invoice prompt is shown on every load. 前往添加 opens the invoice form; 不开具发票
+        // leaves the order's invoice record as it is.
+        invoiceDialog = InvoiceDialog(context)
         val affirmDialog = object : AffirmDialog(context, "是否确认使用默认发票信息？") {
 
-            override fun onAffirm() {}
+            override fun onAffirm() {
+                invoiceDialog.show()
+            }
 
             override fun onCancle() {}
         }
@@ -411,8 +417,8 @@ class ConfirmOrderGoodsActivity : BaseActivity(), View.OnClickListener {
                     storeArray.add(storeObject)
                     cartPost.store_set = storeArray
 
-                    // A fixed invoice record is always sent, with invoice_type "0" and every other
-                    // field blank or constant, whatever was entered in InvoiceDialog.
+                    // The invoice record below has invoice_type "0" and every other field blank or
+                    // constant; once the invoice form is confirmed, its values replace the fields it has.
                     val invoiceObject = JsonObject()
                     val invoiceArray = JsonArray()
                     invoiceObject.addProperty("invoice_type", "0")
@@ -431,6 +437,7 @@ class ConfirmOrderGoodsActivity : BaseActivity(), View.OnClickListener {
                     invoiceObject.addProperty("address_area", "")
                     invoiceObject.addProperty("address_street", "")
                     invoiceObject.addProperty("address_details", "")
+                    invoiceDialog.invoice?.forEach { (key, value) -> invoiceObject.addProperty(key, value) }
                     invoiceArray.add(invoiceObject)
                     cartPost.invoice_set = invoiceArray
                     cartPost.execute(true)
@@ -439,9 +446,8 @@ class ConfirmOrderGoodsActivity : BaseActivity(), View.OnClickListener {
 
             }
             R.id.ll_invoice -> {
-                val dialog = InvoiceDialog(context)
-                if (!dialog.isShowing) {
-                    dialog.show()
+                if (!invoiceDialog.isShowing) {
+                    invoiceDialog.show()
                 }
             }
             R.id.ll_pay_type -> {

@@ -33,6 +33,8 @@ class InvoiceDialog(context: Context?) : BaseDialog(context), View.OnClickListen
     lateinit var mListAdapter: InvoiceContentAdapter
     private var type = 1
     private var rise = 1
+    /** The record fields entered, set by a confirm that passes every check; null until then. */
+    var invoice: Map<String, String>? = null
 
     private val listPost = InvoiceContentPost(object : AsyCallBack<InvoiceContentResult>() {
         // onEnd runs after the request whatever its result, and appends six blank items to
@@ -142,8 +144,9 @@ class InvoiceDialog(context: Context?) : BaseDialog(context), View.OnClickListen
 
     /**
      * Confirm validates and returns early on the first empty field, toasting that field's hint (or
-     * a fixed message for the recipient fields). Cancel, close and a fully valid confirm all just
-     * dismiss; nothing is submitted here.
+     * a fixed message for the recipient fields). A fully valid confirm keeps the entered values in
+     * invoice, blank where the type and header hide the field, then dismisses; cancel and close just
+     * dismiss.
      */
     override fun onClick(v: View) {
         if (v.id == R.id.tv_confirm) {
@@ -200,6 +203,16 @@ class InvoiceDialog(context: Context?) : BaseDialog(context), View.OnClickListen
                     return
                 }
             }
+            val text = { id: Int -> findViewById<EditText>(id).text.toString() }
+            val special = { id: Int -> if (type == 2) text(id) else "" }
+            invoice = mapOf(
+                "invoice_type" to type.toString(), "rise" to rise.toString(), "rise_name" to text(R.id.et_invoice_name),
+                "taxer_number" to if (rise == 2) text(R.id.et_identification_number) else "",
+                "address" to special(R.id.et_invoice_address), "phone" to special(R.id.et_invoice_tel),
+                "bank" to special(R.id.et_bank), "account" to special(R.id.et_bank_num),
+                "consignee_name" to special(R.id.et_name), "consignee_phone" to special(R.id.et_tel),
+                "address_area" to special(R.id.et_address), "address_details" to special(R.id.et_address_detail)
+            )
         }
         dismiss()
     }
