@@ -26,12 +26,14 @@ import com.lc.baishanbenmu.order.event.OrderDataEvent;
 import com.lc.shopstub.Request;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -51,16 +53,30 @@ public class OrderTest {
     @Rule
     public ShopServerRule rule = new ShopServerRule();
 
+    /** The details page a test opens; destroyed after it, so that its countdown and its events end with it. */
+    private ActivityController<OrderDetailsActivity> detailsPage;
+
     @Before
     public void login() {
         MyApplication.basePreferences.saveToken("t-1001");
     }
 
+    @After
+    public void destroyDetails() {
+        if (detailsPage != null) {
+            detailsPage.destroy();
+        }
+    }
+
     /** The Activity the screen started last, built with the Intent it was started with. */
     static <T extends Activity> T next(Activity from, Class<T> cls) {
+        return nextPage(from, cls).get();
+    }
+
+    static <T extends Activity> ActivityController<T> nextPage(Activity from, Class<T> cls) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(cls.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, intent).setup().get();
+        return Robolectric.buildActivity(cls, intent).setup();
     }
 
     /** The view of the row at pos, scrolled into place. */
@@ -250,7 +266,8 @@ public class OrderTest {
         RecyclerView list = orders.findViewById(R.id.order_recyclerView);
         RecyclerView goods = row(list, 0).findViewById(R.id.item_order_goods_recyclerView);
         row(goods, 0).findViewById(R.id.item_orderGoods_layout).performClick();
-        OrderDetailsActivity details = next(orders, OrderDetailsActivity.class);
+        detailsPage = nextPage(orders, OrderDetailsActivity.class);
+        OrderDetailsActivity details = detailsPage.get();
         TextView limit = details.findViewById(R.id.tv_limit_time);
         ShopServerRule.await(() -> limit.getText().toString().startsWith("剩余支付时间 00:1"));
         assertEquals("501", rule.server.lastRequest("order/orderDetails").param("order_attach_id"));
@@ -273,6 +290,8 @@ public class OrderTest {
         assertEquals(ShouYinTaiActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals("1", pay.getStringExtra("come"));
 
+        // from here the order is shipped, so that the reloads start no second countdown
+        rule.server.answerFrom("order/orderDetails", "order_orderDetails_shipped");
         assertEquals("取消订单", text(page, R.id.order_cancle_tv));
         page.findViewById(R.id.order_cancle_tv).performClick();
         assertEquals("您确定取消订单吗？", affirm());
@@ -280,7 +299,6 @@ public class OrderTest {
         assertEquals("501", rule.server.lastRequest("order/cancel").param("order_attach_id"));
 
         // shipped: confirm receipt instead of paying; logistics offered; no cancel
-        rule.server.answerFrom("order/orderDetails", "order_orderDetails_shipped");
         EventBus.getDefault().post(new OrderDataEvent(1));
         RecyclerView detailList = details.findViewById(R.id.order_details_recyclerView);
         ShopServerRule.await(() -> text(row(detailList, 0), R.id.header_order_stauts_tv).equals("配送中"));
@@ -318,8 +336,9 @@ public class OrderTest {
     @Test
     public void doneOrderIsEvaluatedEvenWithoutText() {
         rule.server.answerFrom("order/orderDetails", "order_orderDetails_done");
-        OrderDetailsActivity details = Robolectric.buildActivity(OrderDetailsActivity.class,
-                new Intent().putExtra("order_id", "504")).setup().get();
+        detailsPage = Robolectric.buildActivity(OrderDetailsActivity.class,
+                new Intent().putExtra("order_id", "504")).setup();
+        OrderDetailsActivity details = detailsPage.get();
         View page = details.getWindow().getDecorView();
         ShopServerRule.await(() -> text(page, R.id.header_order_stauts_tv).equals("已完成"));
         assertEquals("评价", text(page, R.id.order_pay_tv));

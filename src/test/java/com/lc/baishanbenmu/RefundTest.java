@@ -24,12 +24,14 @@ import com.lc.baishanbenmu.order.activity.RefundWriteLogisticsActivity;
 import com.lc.shopstub.Request;
 import com.luck.picture.lib.entity.LocalMedia;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -56,14 +58,25 @@ public class RefundTest {
     @Rule
     public ShopServerRule rule = new ShopServerRule();
 
+    /** The order's details page; destroyed after the test, so that its countdown and its events end with it. */
+    private ActivityController<OrderDetailsActivity> detailsPage;
+
     @Before
     public void login() {
         MyApplication.basePreferences.saveToken("t-1001");
     }
 
+    @After
+    public void destroyDetails() {
+        if (detailsPage != null) {
+            detailsPage.destroy();
+        }
+    }
+
     private OrderDetailsActivity details() {
-        OrderDetailsActivity details = Robolectric.buildActivity(OrderDetailsActivity.class,
-                new Intent().putExtra("order_id", "501")).setup().get();
+        detailsPage = Robolectric.buildActivity(OrderDetailsActivity.class,
+                new Intent().putExtra("order_id", "501")).setup();
+        OrderDetailsActivity details = detailsPage.get();
         RecyclerView goods = details.findViewById(R.id.order_details_recyclerView);
         ShopServerRule.await(() -> goods.getAdapter().getItemCount() == 3);   // header, goods, footer
         return details;
@@ -77,6 +90,9 @@ public class RefundTest {
         assertEquals("退款", ((android.widget.TextView) refund).getText().toString());
         refund.performClick();
         ApplyRefundTypeActivity type = next(details, ApplyRefundTypeActivity.class);
+        // done with the unpaid order's page: closed now, the refund's events start no second countdown in it
+        detailsPage.destroy();
+        detailsPage = null;
         View typePage = type.getWindow().getDecorView();
         assertEquals("山核桃仁 250g", text(typePage, R.id.apply_goods_name_tv));
         assertEquals("×1", text(typePage, R.id.apply_goods_number_tv));
