@@ -145,10 +145,9 @@ class AssociatedAccountActivity : BaseActivity(), PlatformActionListener {
             var userName = db.getUserName();//获取用户昵称
             name = db.get("unionid");
             db.getUserId();
-            // Log.e with a null message can throw if unionid is absent from the platform DB.
-            Log.e("微信unionid==> ", name)
-            Log.e("微信userid==> ", db.getUserId())
-            Log.e("微信username==> ", db.getUserName())
+            Log.e("微信unionid==> ", "$name")
+            Log.e("微信userid==> ", "${db.getUserId()}")
+            Log.e("微信username==> ", "${db.getUserName()}")
             //接口请求登录
             toWechatLogin(platform)
         }

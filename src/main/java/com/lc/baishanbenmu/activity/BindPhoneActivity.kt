@@ -113,11 +113,12 @@ class BindPhoneActivity  : BaseActivity(), View.OnClickListener {
     })
     /**
      * Declared but not executed in this activity; if used, it posts the new phone on the EventBus
-     * and saves it even when the result code is non-zero.
+     * and saves it only when the result code is 0.
      */
     private val phonePost = UpdatePhonePost(object : AsyCallBack<BaseDataResult>() {
         override fun onSuccess(toast: String, type: Int, result: BaseDataResult) {
             MToast.show(result.message)
+            if (result.code != 0) return
             EventBus.getDefault().post(EditInfoEvent("UpdatePhone", findViewById<AppUsername>(R.id.update_phone_et).text.toString()))
             MyApplication.basePreferences.savePhone(findViewById<AppUsername>(R.id.update_phone_et).text.toString())
             finish()

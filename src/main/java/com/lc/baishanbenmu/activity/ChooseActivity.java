@@ -247,6 +247,8 @@ public class ChooseActivity extends BaseActivity {
         @Override
         public void onFail(String toast, int type) throws Exception {
             super.onFail(toast, type);
+            cid = "";
+            url = "";
         }
     });
     boolean isFir = true;

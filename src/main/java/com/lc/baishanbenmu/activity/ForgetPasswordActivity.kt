@@ -120,6 +120,7 @@ class ForgetPasswordActivity: BaseActivity() {
             // Validates the confirmation field against the first password
             var pas2 = forget_password_et2.getTextString(forget_password_et)
             forgetLoginPswPost.phone = phone
+            forgetLoginPswPost.code = code
             forgetLoginPswPost.password = pas
             forgetLoginPswPost.execute()
         }catch (e: Exception){

@@ -144,6 +144,7 @@ class ForgetPasswordPayActivity: BaseActivity() {
             }
 
             forgetPayPswPost.phone = phone
+            forgetPayPswPost.code = code
             forgetPayPswPost.password = pas
             forgetPayPswPost.execute()
         }catch (e: Exception){

@@ -454,11 +454,9 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
                 String openId = db.get("openid");
                 String unionid = db.get("unionid");
                 String userId1 = db.getUserId();
-                // Log.e throws on a null message, so a missing unionid fails here before
-                // toWechatLogin runs.
-                Log.e("微信unionid==> ", unionid);
-                Log.e("微信userid==> ", db.getUserId());
-                Log.e("微信username==> ", db.getUserName());
+                Log.e("微信unionid==> ", String.valueOf(unionid));
+                Log.e("微信userid==> ", String.valueOf(db.getUserId()));
+                Log.e("微信username==> ", String.valueOf(db.getUserName()));
                 toWechatLogin(platform);
                 break;
             default:

@@ -64,9 +64,8 @@ class SetPayPsdActivity : BaseActivity() {
                 findViewById<PayEditText>(R.id.payedit).removeAll()
                 if (post_type == 0) {
                     // On first entry, the password goes to a second instance of this screen in
-                    // confirm mode through the "pwd" extra; this instance stays on the back stack.
-                    post_type = 1
-                    pwd = password.toString()
+                    // confirm mode through the "pwd" extra; this instance stays on the back stack
+                    // in first-entry mode, so a new entry after going back is a new first entry.
                     startActivity(Intent(context, SetPayPsdActivity::class.java).putExtra("post_type", 1).putExtra("pwd", password))
                 } else {
                     // On a mismatch the field is cleared and the user retries on the same

@@ -74,10 +74,9 @@ class MyFragment : AppV4Fragment(), View.OnClickListener {
                             llay_tg.visibility=View.VISIBLE
                             tv_invite_code.visibility=View.VISIBLE
                         }
-                        // The three counters are read from indexes 0 to 2 but only when there are
-                        // more than three entries; with exactly three the labels keep their
-                        // previous text.
-                        if (result.data.assistant.size > 3) {
+                        // The three counters are read from indexes 0 to 2, so only when there are
+                        // at least three entries; with fewer the labels keep their previous text.
+                        if (result.data.assistant.size > 2) {
                             tv_good_collect.text = result.data.assistant[0].count
                             tv_content_collect.text = result.data.assistant[1].count
                             tv_browse_rec.text = result.data.assistant[2].count
@@ -210,9 +209,9 @@ class MyFragment : AppV4Fragment(), View.OnClickListener {
             tv_pay_points.text = "0"
             orderAdapter.setNewInstance(null)
         }
-        // Runs whether or not a token exists, so the cached avatar, or the default image when none
-        // is cached, replaces the login logo set just above.
-        GlideLoader.getInstance().load(activity as Context?,ImageUtils.getImageUrl(MyApplication.basePreferences.readAvatar()),mine_avatar_img, R.mipmap.my_default_avatar);
+        // With a token the cached avatar shows until the request returns; logged out the login
+        // logo set above stays.
+        if (!isLogin) GlideLoader.getInstance().load(activity as Context?,ImageUtils.getImageUrl(MyApplication.basePreferences.readAvatar()),mine_avatar_img, R.mipmap.my_default_avatar);
     }
 
     override fun onClick(v: View?) {
