@@ -20,6 +20,7 @@ import com.lc.baishanbenmu.fragment.MyFragment;
 import com.lc.baishanbenmu.view.LotteryView;
 import com.lc.shopstub.Request;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -180,6 +181,17 @@ public class LotteryTest {
         assertEquals("保温杯", text(view, R.id.lettery_good_goodname));
         assertEquals(View.VISIBLE, view.findViewById(R.id.lettery_good_noaddress).getVisibility());
         assertEquals(View.GONE, view.findViewById(R.id.lettery_good_hasaddress).getVisibility());
+    }
+
+    @Test
+    public void theIndexReloadedAfterADrawRedrawsTheBoardAndAClosedPrizeDialogLetsGo() throws Exception {
+        LotteryActivity lottery = Robolectric.buildActivity(LotteryActivity.class).setup().get();
+        LotteryView board = board(lottery);
+        changeIndex("电饭煲", "电饭锅");   // the index the draw reloads has a new first prize
+        Dialog dialog = draw(board);
+        ShopServerRule.await(() -> "电饭锅".equals(cell(board, 0)));
+        dialog.findViewById(R.id.lettery_good_dismiss).performClick();
+        ShopServerRule.await(() -> !EventBus.getDefault().isRegistered(dialog));
     }
 
     @Test

@@ -102,7 +102,13 @@ class IntegralActivity : BaseActivity() {
                     } else {
                         mListAdapter.addData(result.result.data)
                     }
+                } else {
+                    stepBackPage(i)
                 }
+            }
+
+            override fun onFail(s: String, i: Int) {
+                stepBackPage(i)
             }
 
             // This runs whatever the outcome, so both refresh and load-more indicators always
@@ -119,9 +125,8 @@ class IntegralActivity : BaseActivity() {
     private val redemptionPost =
         IntegralRedemptionPost(object : AsyCallBack<BaseDataResult>() {
             override fun onSuccess(s: String, i: Int, result: BaseDataResult) {
-                if (result.code == HttpCodes.SUCCESS) {
-                    ToastUtils.showShort(result.message)
-                }
+                // A refusal (e.g. too few points) shows its reason as a success shows its message.
+                ToastUtils.showShort(result.message)
             }
 
             override fun onEnd(s: String, i: Int) {}
@@ -253,7 +258,7 @@ class IntegralActivity : BaseActivity() {
      */
     private fun getListData(is_show: Boolean, type: Int) {
         // Type 0 restarts from page 1. Any other type advances the page before the request, so
-        // each load-more asks for the next page.
+        // each load-more asks for the next page; a page that fails is stepped back (stepBackPage).
         if (type == 0) {
             listPost.page = 1
         } else {
@@ -263,6 +268,11 @@ class IntegralActivity : BaseActivity() {
         // new filter to apply.
         listPost.integral_classify_id = classifyId
         listPost.execute(is_show, type)
+    }
+
+    /** A load-more page that did not come is asked for again by the next load-more. */
+    private fun stepBackPage(type: Int) {
+        if (type != 0) listPost.page--
     }
 
     fun onclick(v: View?) {

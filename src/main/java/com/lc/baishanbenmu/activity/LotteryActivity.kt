@@ -176,9 +176,10 @@ class LotteryActivity : BaseActivity() {
 
     private fun initDate() {
         val length = info.lottery_prize!!.size
+        // Both lists start over, so an index load after a draw gives the board this load's prizes.
+        imageList.clear()
+        textList.clear()
         if (length > 0) {
-            // Both lists are appended to and never cleared here, so a second index load adds the
-            // prizes again after the first set.
             for (i in 0 until length) {
                 if (!TextUtil.isNull(info.lottery_prize!![i].file)) {
                     // Placeholder "0" keeps imageList and textList the same length and aligned

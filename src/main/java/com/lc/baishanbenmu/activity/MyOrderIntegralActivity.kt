@@ -61,7 +61,12 @@ class MyOrderIntegralActivity : BaseActivity() {
                     }
                 } else {
                     ToastUtils.showShort(toast)
+                    stepBackPage(type)
                 }
+            }
+
+            override fun onFail(toast: String, type: Int) {
+                stepBackPage(type)
             }
 
             // Runs after success or failure, so both refresh and load-more indicators are closed
@@ -99,14 +104,21 @@ class MyOrderIntegralActivity : BaseActivity() {
         })
 
     private fun getListData(is_show: Boolean, type: Int) {
-        // Type 0 restarts at page 1; otherwise the page counter advances before the request, so it
-        // grows even if that request later fails.
+        // Type 0 restarts at page 1; otherwise the page counter advances before the request, and a
+        // request that then fails steps it back. Tab 0 (全部) sends an empty status, tab n sends
+        // status n - 1.
         if (type == 0) {
             listPost.page = 1
         } else {
             listPost.page++
         }
+        listPost.status = if (tab == 0) "" else (tab - 1).toString()
         listPost.execute(is_show, type)
+    }
+
+    /** A load-more page that did not come is asked for again by the next load-more. */
+    private fun stepBackPage(type: Int) {
+        if (type != 0) listPost.page--
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -135,8 +147,7 @@ class MyOrderIntegralActivity : BaseActivity() {
         findViewById<CommonTabLayout>(R.id.order_integral_tablayout).setOnTabSelectListener(object :
             OnTabSelectListener {
             override fun onTabSelect(pos: Int) {
-                // The chosen tab is stored and the list reloaded from page 1, though the tab is
-                // not passed to the request in the code shown.
+                // The chosen tab is stored and the list reloaded from page 1 with its status.
                 tab = pos
                 getListData(true, 0);
             }

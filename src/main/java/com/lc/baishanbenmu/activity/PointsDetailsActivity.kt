@@ -53,8 +53,13 @@ class PointsDetailsActivity : BaseActivity() {
                 }
             } else {
                 ToastUtils.showShort(toast)
+                stepBackPage(type)
             }
 
+        }
+
+        override fun onFail(toast: String, type: Int) {
+            stepBackPage(type)
         }
 
         override fun onEnd(toast: String, type: Int) {
@@ -72,11 +77,16 @@ class PointsDetailsActivity : BaseActivity() {
 
     private fun getListData(is_show: Boolean, type: Int) {
 
-        // Refresh resets to page 1; load-more advances the page before the request, even if that
-        // request then fails.
+        // Refresh resets to page 1; load-more advances the page before the request, and a request
+        // that then fails steps it back.
         if (type == 0) listPost.page = 1 else listPost.page++
         listPost.type = tab
         listPost.execute(is_show, type)
+    }
+
+    /** A load-more page that did not come is asked for again by the next load-more. */
+    private fun stepBackPage(type: Int) {
+        if (type != 0) listPost.page--
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -19,6 +19,8 @@ public class MyOrderIntegralPost extends BaseAsyPost<MyOrderIntegralResult> {
     }
 
     public int page;
+    /** The order status the list is filtered by (0 待发货, 1 待领取, 2 已获得); empty for all. */
+    public String status;
 
 
     @Override

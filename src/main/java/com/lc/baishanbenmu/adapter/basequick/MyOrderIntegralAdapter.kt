@@ -21,9 +21,7 @@ class MyOrderIntegralAdapter(data: MutableList<MyOrderIntegralEntity>) :
         )
 
         helper.setText(R.id.tv_order_integral_title, item.integral_name)
-        // This points text is replaced later in convert by the redemption time, since both use the
-        // same view.
-        helper.setText(R.id.tv_order_integral_time, item.integral + "积分")
+        helper.setText(R.id.tv_order_integral_integral, item.integral + "积分")
         // The button starts hidden, and only status 1 shows it again.
         helper.setGone(R.id.tv_button, true)
         // A status other than 0, 1 or 2 leaves the status text untouched.
