@@ -107,6 +107,13 @@ class BalanceRecordListActivity : BaseActivity() {
 
         }
 
+        override fun onFail(toast: String, type: Int) {
+            // A failed next page is asked for again by the next load more.
+            if (type != 0) {
+                pageBack()
+            }
+        }
+
         // Runs after success or failure, so the indicators always stop; an empty adapter then gets
         // the empty view.
         override fun onEnd(toast: String, type: Int) {
@@ -123,7 +130,7 @@ class BalanceRecordListActivity : BaseActivity() {
 
     private fun getListData(isProgress: Boolean, type: Int) {
         if (type == 0) {
-            // Type 0 resets to page 1; any other type advances the page, which is not rolled back
+            // Type 0 resets to page 1; any other type advances the page, which onFail rolls back
             // if the request fails.
             listPost.page = 1
         } else {
@@ -133,5 +140,10 @@ class BalanceRecordListActivity : BaseActivity() {
         // Month is always sent as "1"; no screen control changes it.
         listPost.month = "1"
         listPost.execute(isProgress, type)
+    }
+
+    /** Steps back from a next page that failed; the callback can't name listPost itself. */
+    private fun pageBack() {
+        listPost.page--
     }
 }

@@ -29,7 +29,7 @@ class ConfirmOrderSpActivity : BaseActivity(), View.OnClickListener {
     private var priceId: String? = null
     private var cartIds: String? = null//购物车id
     private var dataBeans: List<GoodsDetailResult.DataBean>? = null
-    private lateinit var SData: GoodsDetailResult
+    private var SData = GoodsDetailResult()
     private var is_cart: Int = 0
     private var num: String? = null //商品数量
 
@@ -50,8 +50,8 @@ class ConfirmOrderSpActivity : BaseActivity(), View.OnClickListener {
         mListAdapter.setNewData(SData.list)
 
         tv_ps.text = "快递邮寄"
-        // The summary assumes a single item: the subtotal is this item's shop_price, and the count
-        // label is fixed at 1.
+        // The summary below is of one item; setCalculationData at the end redoes it from the row's
+        // number, the quantity the order sends, and sets goodsId.
         totalPrice = Utils.parseFloat(info.shop_price.toString())
 
         tv_goods_num.text = "共1件商品   小计："
@@ -61,6 +61,7 @@ class ConfirmOrderSpActivity : BaseActivity(), View.OnClickListener {
         tv_zj.text = totalPrice.toString()
         tv_yh.text = info.coupon_price
         tv_yhj.text = info.coupon_price
+        setCalculationData()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -80,6 +81,8 @@ class ConfirmOrderSpActivity : BaseActivity(), View.OnClickListener {
         // The extra must hold a GoodsDetailResult.DataBean; if it is missing or of another type,
         // this cast throws and the screen never opens.
         sData = intent.getSerializableExtra("data") as GoodsDetailResult.DataBean
+        // the quantity asked for, when the extra gives one; the row's − and + change it later
+        num?.let { sData.number = Utils.parseInt(it) }
 
 
         mListAdapter = ConfirmSpAdapter(ArrayList())
@@ -87,6 +90,7 @@ class ConfirmOrderSpActivity : BaseActivity(), View.OnClickListener {
         rv_confirm_goods.layoutManager = LinearLayoutManager(context)
         rv_confirm_goods.adapter = mListAdapter
         mListAdapter.setNumberOnClickListener { bean, s ->
+            setCalculationData()
         }
 
         // initDate needs the adapter, so the adapter must be built and attached first.
@@ -126,15 +130,18 @@ class ConfirmOrderSpActivity : BaseActivity(), View.OnClickListener {
             // "3,7,".
             goodsId += "${(mListAdapter!!.getItem(i) as GoodsDetailResult.DataBean).goods_id},"
             totalNum += (mListAdapter!!.getItem(i) as GoodsDetailResult.DataBean).number
+            totalPrice += Utils.parseFloat((mListAdapter!!.getItem(i) as GoodsDetailResult.DataBean).shop_price) *
+                (mListAdapter!!.getItem(i) as GoodsDetailResult.DataBean).number
         }
         // The check stops substring(0, -1) from being called on an empty string; "3,7," becomes
         // "3,7".
         if (goodsId != "") {
             goodsId = goodsId.substring(0, goodsId.length - 1)
         }
-        tv_goods_num.text = "共" + totalNum + "件商品   小计："
+        tv_goods_num.text = "共" + totalNum.toInt() + "件商品   小计："
         tv_desc.text = "¥" + Utils.formatDistance(totalPrice)
         tv_price.text = "合计：¥" + Utils.formatDistance(totalPrice)
+        tv_zj.text = totalPrice.toString()
     }
 
 
@@ -181,7 +188,7 @@ class ConfirmOrderSpActivity : BaseActivity(), View.OnClickListener {
                 // before it runs.
                 confirmOrderPost.member_address_id = address_id
                 confirmOrderPost.price = priceId
-                confirmOrderPost.number = num
+                confirmOrderPost.number = sData.number.toString()
                 confirmOrderPost.products_id = ""
                 confirmOrderPost.goods_id = goodsId
                 confirmOrderPost.execute(true)

@@ -61,14 +61,22 @@ class CouponActivity : BaseActivity() {
                 } else {
                     mListAdapter.addData(result.result.data)
                 }
+                // The first tab's title counts the unused coupons: the total of a first-tab reply.
+                if (tab == 0) {
+                    findViewById<CommonTabLayout>(R.id.coupon_tablayout).getTitleView(0).text =
+                        "未使用(" + result.result.total + ")"
+                }
 
             } else {
                 ToastUtils.showShort(toast)
             }
-            // The count is the size of this response's page rather than the total, and it is
-            // always written to the first tab's title whichever tab was loaded.
-            findViewById<CommonTabLayout>(R.id.coupon_tablayout).getTitleView(0).text =
-                "未使用(" + result.result.data.size + ")"
+        }
+
+        override fun onFail(toast: String, type: Int) {
+            // A failed next page is asked for again by the next load more.
+            if (type != 0) {
+                pageBack()
+            }
         }
 
         override fun onEnd(toast: String, type: Int) {
@@ -86,8 +94,8 @@ class CouponActivity : BaseActivity() {
     })
 
     /**
-     * A type of 0 resets to page 1; any other type moves to the next page, and the counter is
-     * never rolled back if that request fails.
+     * A type of 0 resets to page 1; any other type moves to the next page, which onFail rolls
+     * back if that request fails.
      */
     private fun getListData(is_show: Boolean, type: Int) {
         if (type == 0) {
@@ -102,6 +110,11 @@ class CouponActivity : BaseActivity() {
             listPost.status = tab.toString()
         }
         listPost.execute(is_show, type)
+    }
+
+    /** Steps back from a next page that failed; the callback can't name listPost itself. */
+    private fun pageBack() {
+        listPost.page--
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -136,7 +136,9 @@ class CartFragment : BaseFragment(), View.OnClickListener {
      */
     private val listPost: CarGoodsPost = CarGoodsPost(object : AsyCallBack<CarGoodsResult>() {
         override fun onSuccess(toast: String, type: Int, result: CarGoodsResult) {
-            if (result.code == 0) {
+            // A reply that lands after the view is destroyed has nothing to fill; a new view
+            // asks again in onActivityCreated.
+            if (result.code == 0 && view != null) {
                 val size = result.result.size
                 if (size > 0) {
                     listAdapter.setNewInstance(result.result[0].list)
@@ -152,6 +154,9 @@ class CartFragment : BaseFragment(), View.OnClickListener {
 
         override fun onEnd(toast: String?, type: Int) {
             super.onEnd(toast, type)
+            if (view == null) {
+                return
+            }
             requireView().findViewById<SmartRefreshLayout>(R.id.base_smartRefreshLayout).finishRefresh()
             // Runs on success and failure alike, so a failed first load with an empty adapter
             // shows the empty view.
