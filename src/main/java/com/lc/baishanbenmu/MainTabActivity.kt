@@ -105,8 +105,8 @@ class MainTabActivity : BaseActivity(), AMapLocationListener {
                     override fun onCancle() {}
                 }
                 affirmDialog.setAffirmName("开启定位")
-                // Guards against showing the same dialog twice; the request code 100 is not read
-                // anywhere in this class.
+                // Guards against showing the same dialog twice; back from the settings (request
+                // code 100), onActivityResult starts locating.
                 if (!affirmDialog.isShowing) {
                     affirmDialog.show()
                 }
@@ -242,10 +242,18 @@ class MainTabActivity : BaseActivity(), AMapLocationListener {
     }
 
 
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // Back from the location settings the prompt opened: the city is located now.
+        if (requestCode == 100) startLocation()
+    }
+
     override fun onDestroy() {
         super.onDestroy()
-        // Unregisters so posted tab and cart events no longer reach a destroyed activity.
+        // Unregisters so posted tab and cart events no longer reach a destroyed activity, and
+        // destroys the location client, which holds this activity as its listener.
         EventBus.getDefault().unregister(this)
+        mlocationClient?.onDestroy()
     }
 
     // 定位功能 始

@@ -157,6 +157,23 @@ public class ContentTest {
     }
 
     @Test
+    public void aNoticePageThatFailsIsAskedForAgain() {
+        NoticeActivity notice = build(NoticeActivity.class, new Intent());
+        rows(notice, R.id.rv_notice, 2);
+        View layout = notice.findViewById(R.id.smartRefreshLayout);
+        rule.server.answer("message/index", "");   // no reply the app can read
+        rule.server.clear();
+        drag(layout, true);
+        assertEquals("2", request("message/index").param("page"));
+        rule.server.clear();
+        ShopServerRule.await(() -> {
+            drag(layout, true);   // takes once the failed page has closed the indicator
+            return rule.server.lastRequest("message/index") != null;
+        });
+        assertEquals("2", request("message/index").param("page"));
+    }
+
+    @Test
     public void helpCentreFromAboutUsOpensItsArticlesAndTheirCategoryList() {
         MyApplication.basePreferences.saveToken("t-1001");
         MainTabActivity main = launchMain();

@@ -134,6 +134,9 @@ public class MainTabTest {
         assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, settings.intent.getAction());
         assertEquals(100, settings.requestCode);
         assertNull(main.getMlocationClient());   // no locating while location is off
+        shadowOf(location).setLocationEnabled(true);
+        shadowOf(main).receiveResult(settings.intent, Activity.RESULT_CANCELED, null);
+        assertNotNull(main.getMlocationClient());   // back from the settings, locating starts
     }
 
     @Test

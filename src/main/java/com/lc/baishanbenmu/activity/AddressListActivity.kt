@@ -48,6 +48,12 @@ class AddressListActivity : BaseActivity(), View.OnClickListener {
             }
         }
 
+        // A next page that failed to come is asked for again by the next load-more (through let,
+        // as listPost's own initializer may not name it).
+        override fun onFail(toast: String, type: Int) {
+            if (type != 0) this@AddressListActivity.let { it.listPost.page-- }
+        }
+
         // Runs after success or failure, so both refresh and load-more spinners are always stopped
         // here.
         override fun onEnd(toast: String, type: Int) {
@@ -153,8 +159,8 @@ class AddressListActivity : BaseActivity(), View.OnClickListener {
      *获取列表数据
      */
     private fun getListData(is_show: Boolean, type: Int) {
-        // Type 0 resets to page 1; otherwise the page counter advances before the request, so a
-        // failed load-more still leaves it advanced.
+        // Type 0 resets to page 1; otherwise the page counter advances before the request, and
+        // onFail steps it back when that page fails.
         if (type == 0)
             listPost.page = 1
         else

@@ -45,6 +45,12 @@ class ArticleListActivity : BaseActivity() {
             }
         }
 
+        // A next page that failed to come is asked for again by the next load-more (through let,
+        // as listPost's own initializer may not name it).
+        override fun onFail(toast: String, type: Int) {
+            if (type != 0) this@ArticleListActivity.let { it.listPost.page-- }
+        }
+
         // Called after success or failure, so the refresh and load-more indicators always stop
         // here.
         override fun onEnd(toast: String, type: Int) {
@@ -158,7 +164,8 @@ class ArticleListActivity : BaseActivity() {
             listPost.page = 1
         else
             listPost.page++
-        keyword = search_et.editableText.toString()
+        // A next page keeps the keyword of the rows shown, whatever is typed since.
+        if (type == 0) keyword = search_et.editableText.toString()
         listPost.classify_id = classify_id
         listPost.keyword = keyword
         listPost.execute(is_show, type)

@@ -364,8 +364,10 @@ class CityLocationActivity : BaseActivity(), View.OnClickListener, AMapLocationL
 
     override fun onDestroy() {
         super.onDestroy()
-        // Stops the client started in startLocation; it is null if permission was never granted.
+        // Stops and destroys the client started in startLocation, with its hold on this screen;
+        // it is null if permission was never granted.
         mlocationClient?.stopLocation()
+        mlocationClient?.onDestroy()
     }
 
 }

@@ -23,7 +23,7 @@ class HotsListActivity : BaseActivity() {
     lateinit var mListAdapter: HotsListAdapter
     lateinit var re: List<HotsItem>
 
-    private val listPost =
+    private val listPost: HotsListPost =
         HotsListPost(object : AsyCallBack<HotsListResult>() {
             override fun onSuccess(toast: String, type: Int, result: HotsListResult) {
                 if (result.code == 0) {
@@ -50,6 +50,12 @@ class HotsListActivity : BaseActivity() {
                 } else {
                     MToast.show(toast)
                 }
+            }
+
+            // A next page that failed to come is asked for again by the next load-more (through let,
+            // as listPost's own initializer may not name it).
+            override fun onFail(toast: String, type: Int) {
+                if (type != 0) this@HotsListActivity.let { it.listPost.page-- }
             }
 
             override fun onEnd(toast: String, type: Int) {

@@ -58,7 +58,7 @@ class MyClientListActivity : BaseActivity() {
         }
     }
 
-    val listPost = MyClientListPost(object : AsyCallBack<MyClientListResult>() {
+    val listPost: MyClientListPost = MyClientListPost(object : AsyCallBack<MyClientListResult>() {
         override fun onSuccess(toast: String, type: Int, result: MyClientListResult) {
             // Both totals are refreshed from every successful response, including appended pages.
             if (result.code == 0) {
@@ -80,6 +80,12 @@ class MyClientListActivity : BaseActivity() {
             }
         }
 
+        // A next page that failed to come is asked for again by the next load-more (through let,
+        // as listPost's own initializer may not name it).
+        override fun onFail(toast: String, type: Int) {
+            if (type != 0) this@MyClientListActivity.let { it.listPost.page-- }
+        }
+
         // Runs after success or failure, so both animations stop and an empty result shows the
         // empty view.
         override fun onEnd(toast: String, type: Int) {
@@ -96,8 +102,8 @@ class MyClientListActivity : BaseActivity() {
 
 
     /**
-     * Type 0 resets to page 1; any other type moves to the next page before sending. A failed
-     * load-more still leaves the page advanced.
+     * Type 0 resets to page 1; any other type moves to the next page before sending, and onFail
+     * steps it back when that page fails.
      */
     fun getListData(isShow: Boolean, type: Int) {
         if (type == 0) listPost.page = 1 else listPost.page++

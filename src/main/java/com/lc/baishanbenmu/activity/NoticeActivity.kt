@@ -54,6 +54,12 @@ class NoticeActivity : BaseActivity() {
             }
         }
 
+        // A next page that failed to come is asked for again by the next load-more (through let,
+        // as listPost's own initializer may not name it).
+        override fun onFail(toast: String, type: Int) {
+            if (type != 0) this@NoticeActivity.let { it.listPost.page-- }
+        }
+
         // Runs after success or failure, so both spinners stop here even when the request fails.
         override fun onEnd(toast: String, type: Int) {
             smartRefreshLayout!!.finishRefresh()
@@ -69,8 +75,8 @@ class NoticeActivity : BaseActivity() {
         }
     })
 
-    // Type 0 resets to page 1; otherwise the page number advances by one before the request, so a
-    // failed load-more still leaves the counter advanced.
+    // Type 0 resets to page 1; otherwise the page number advances by one before the request, and
+    // onFail steps it back when that page fails.
     private fun getListData(isShow: Boolean, type: Int) {
         if (type == 0) {
             listPost.page = 1

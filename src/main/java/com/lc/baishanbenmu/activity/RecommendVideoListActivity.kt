@@ -50,6 +50,12 @@ class RecommendVideoListActivity:BaseActivity(){
 
         }
 
+        // A next page that failed to come is asked for again by the next load-more (through let,
+        // as listPost's own initializer may not name it).
+        override fun onFail(toast: String, type: Int) {
+            if (type != 0) this@RecommendVideoListActivity.let { it.listPost.page-- }
+        }
+
         // Runs whether the request succeeded or failed, so the spinners always stop.
         override fun onEnd(toast: String, type: Int) {
             findViewById<SmartRefreshLayout>(R.id.base_smartRefreshLayout).finishRefresh()

@@ -89,6 +89,11 @@ public class ChooseAreaDialog extends BaseDialog {
         listAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
             public void onItemChildClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+                // A row of a list whose next level is still on its way picks nothing: the level
+                // has moved on, and the list it picks from is not shown yet.
+                if (listAdapter.getData() != (type == 1 ? proviceList : type == 2 ? cityList : areaList)) {
+                    return;
+                }
                 // Marks the tapped row and makes its id the parent for the next level's request.
                 AreaDataItem item = listAdapter.getData().get(position);
                 item.isChoose = true;
@@ -174,13 +179,14 @@ public class ChooseAreaDialog extends BaseDialog {
     }
 
     /**
-     * Replies with a non-zero code are ignored, leaving the current list on screen.
+     * Replies with a non-zero code, or for a level the user has left, are ignored, leaving the
+     * current list on screen.
      */
     private ProvineCityPost listPost = new ProvineCityPost(new AsyCallBack<AreaListResult>() {
 
         @Override
         public void onSuccess(String toast, int type, AreaListResult o) throws Exception {
-            if (o.code != 0) {
+            if (o.code != 0 || type != ChooseAreaDialog.this.type) {
                 return;
             }
             if (type == 1) {
@@ -272,9 +278,9 @@ public class ChooseAreaDialog extends BaseDialog {
                 }
                 break;
             case R.id.choose_city_tv://选择的市
-                type = 2;
                 // The tab is only active once a name has replaced the prompt text.
                 if (!cityTv.getText().toString().equals("请选择")) {
+                    type = 2;
                     setNameShow(1);
                     if (cityList.size() > 0) {
                         listAdapter.setNewData(cityList);
@@ -285,8 +291,8 @@ public class ChooseAreaDialog extends BaseDialog {
                 }
                 break;
             case R.id.choose_area_tv://选择区县
-                type = 3;
                 if (!areaTv.getText().toString().equals("请选择")) {
+                    type = 3;
                     setNameShow(2);
                     if (areaList.size() > 0) {
                         listAdapter.setNewData(areaList);

@@ -270,6 +270,8 @@ class HomeFragment : BaseFragment(), View.OnClickListener {
      */
     private val HomeIndexPost = HomeIndexPost(object : AsyCallBack<HomeIndexResult>() {
         override fun onSuccess(toast: String, type: Int, result: HomeIndexResult) {
+            // A reply that comes after the view is destroyed has nothing left to fill.
+            if (view == null) return
             if (result.code == 0) {
                 // This call runs without a null check, so a null banner list fails here before the
                 // guarded call below runs. With a non-empty list the banner adapter is built
@@ -294,9 +296,9 @@ class HomeFragment : BaseFragment(), View.OnClickListener {
         }
 
         // onEnd runs whether or not the request succeeds, so the refresh spinner always stops
-        // here. It calls requireView, which throws if the view is already gone.
+        // here, if the view is still there.
         override fun onEnd(toast: String, type: Int) {
-            requireView().findViewById<SwipeRefreshLayout>(R.id.home_swipeRefreshLayout).isRefreshing = false
+            view?.findViewById<SwipeRefreshLayout>(R.id.home_swipeRefreshLayout)?.isRefreshing = false
         }
     })
 

@@ -16,6 +16,7 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.style.PictureSelectorStyle;
 import com.luck.picture.lib.utils.PictureFileUtils;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -513,11 +514,20 @@ public class PictureSelectorUtils {
      */
     public static long getVideoDuration(String path) {
         MediaMetadataRetriever mmr = new MediaMetadataRetriever();
-        // The overload with a header map is used here, and an empty map sends no extra headers. A
-        // path that cannot be opened makes setDataSource throw, and this method does not catch
-        // that.
-        mmr.setDataSource(path, new HashMap<String, String>());
-        String duration = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+        String duration;
+        try {
+            // The overload with a header map is used here, and an empty map sends no extra
+            // headers. A path that cannot be opened makes setDataSource throw, and this method
+            // does not catch that; the retriever is released either way.
+            mmr.setDataSource(path, new HashMap<String, String>());
+            duration = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+        } finally {
+            try {
+                mmr.release();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
         long millis;
         try {
             // Long.parseLong throws NumberFormatException for a null string as well as for

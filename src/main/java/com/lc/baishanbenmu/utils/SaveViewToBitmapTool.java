@@ -85,15 +85,26 @@ public class SaveViewToBitmapTool {
 
         FileOutputStream  fileOutputStream = null;
         try {
+            // Reuses the view's last measured size; a view that gives no bitmap (not measured yet,
+            // or no drawing cache) saves nothing and keeps the image saved before.
+            Bitmap bitmap = getViewBitmap(rootView, rootView.getMeasuredWidth(), rootView.getMeasuredHeight());
+            if (bitmap == null) {
+                return;
+            }
             fileOutputStream = new FileOutputStream(file);
-            // Reuses the view's last measured size; a null bitmap from getViewBitmap throws here
-            // and is not caught, because only IOException is handled.
-            getViewBitmap(rootView, rootView.getMeasuredWidth(), rootView.getMeasuredHeight()).compress(Bitmap.CompressFormat.PNG,100, fileOutputStream);
+            bitmap.compress(Bitmap.CompressFormat.PNG,100, fileOutputStream);
             fileOutputStream.flush();
-            fileOutputStream.close();
             MToast.show("保存成功");
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (fileOutputStream != null) {
+                try {
+                    fileOutputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
     }

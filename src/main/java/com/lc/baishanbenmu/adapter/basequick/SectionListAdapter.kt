@@ -40,6 +40,9 @@ class SectionListAdapter(data: MutableList<VideoFirstDetailsResult.VideoSectionI
             (context as BaseActivity).startVerifyActivity(VideoFirstDetailsActivity::class.java,
                 Intent().putExtra("title", childBean?.title).putExtra("video_id", childBean?.id))
         }
+        // A row bound again, for this section or another, shows the open state stored on its item.
+        showTitleView(item.isShowChild, leftImg, tv)
+        recyclerView.visibility = if (item.isShowChild && item.child != null && item.child!!.size > 0) View.VISIBLE else View.GONE
         // toggles the child list of this section
         layout.setOnClickListener {
             // The open state is stored on the item, so it survives rebinding of the row.
