@@ -18,12 +18,19 @@ import com.lc.baishanbenmu.activity.EvasluateListActivity;
 import com.lc.baishanbenmu.activity.SearchOrderActivity;
 import com.lc.baishanbenmu.activity.ShouYinTaiActivity;
 import com.lc.baishanbenmu.fragment.MyFragment;
+import com.lc.baishanbenmu.httpresult.GoodDeatilsComentItem;
+import com.lc.baishanbenmu.httpresult.GoodItem;
+import com.lc.baishanbenmu.httpresult.MyEvaluateInfo;
 import com.lc.baishanbenmu.order.activity.LogisticsDetailsActivity;
 import com.lc.baishanbenmu.order.activity.MyOrderTabActivity;
 import com.lc.baishanbenmu.order.activity.OrderDetailsActivity;
 import com.lc.baishanbenmu.order.activity.SendGoodsEvaluationActivity;
+import com.lc.baishanbenmu.order.bean.OrderDetailsGoodsItemData;
+import com.lc.baishanbenmu.order.bean.OrderItemData;
 import com.lc.baishanbenmu.order.event.OrderDataEvent;
 import com.lc.shopstub.Request;
+
+import io.reactivex.disposables.Disposable;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -36,7 +43,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.ObjectOutputStream;
+import java.io.Serializable;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
@@ -277,6 +289,11 @@ public class OrderTest {
         assertEquals("广东省广州市天河区珠江路1号", text(page, R.id.header_order_address_tv));
         String first = limit.getText().toString();
         ShopServerRule.await(() -> !limit.getText().toString().equals(first));   // it counts down
+        // a reload of the unpaid order replaces the countdown: the first one stops
+        Disposable countdown = ReflectionHelpers.getField(details, "limitDisposable");
+        EventBus.getDefault().post(new OrderDataEvent(1));
+        ShopServerRule.await(() -> ReflectionHelpers.getField(details, "limitDisposable") != countdown);
+        assertTrue(countdown.isDisposed());
 
         row(details.findViewById(R.id.order_details_recyclerView), 2)   // the footer
                 .findViewById(R.id.footer_ordernumber_copy_tv).performClick();
@@ -344,6 +361,7 @@ public class OrderTest {
         assertEquals("评价", text(page, R.id.order_pay_tv));
         page.findViewById(R.id.order_pay_tv).performClick();
         SendGoodsEvaluationActivity evaluation = next(details, SendGoodsEvaluationActivity.class);
+        assertEquals("504", details.getIntent().getStringExtra("order_id"));   // a recreated page asks for its own order
         evaluation.findViewById(R.id.send_goods_evaluation_tv).performClick();
         ShopServerRule.await(() -> "商品评价成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(evaluation.isFinishing());
@@ -352,6 +370,39 @@ public class OrderTest {
         assertTrue(report.param("goods_set"), report.param("goods_set").contains("\"order_goods_id\":\"904\""));
         assertTrue(report.param("goods_set"), report.param("goods_set").contains("\"content\":\"\""));
         assertTrue(report.param("goods_set"), report.param("goods_set").contains("\"star_num\":\"5\""));
+    }
+
+    @Test
+    public void detailsReadFractionalCouponAndActivityPrices() {
+        rule.server.answer("order/orderDetails", "{\"code\":0,\"result\":{\"status\":4,\"order_type\":3,"
+                + "\"subtotal_original_price\":\"45.00\",\"subtotal_freight_price\":\"0.00\",\"subtotal_coupon_price\":\"5.50\","
+                + "\"order_goods_details\":[{\"goods_name\":\"松子 500g\",\"single_price\":\"45.00\",\"active_price\":\"40.50\"}]}}");
+        detailsPage = Robolectric.buildActivity(OrderDetailsActivity.class,
+                new Intent().putExtra("order_id", "504")).setup();
+        RecyclerView list = detailsPage.get().findViewById(R.id.order_details_recyclerView);
+        ShopServerRule.await(() -> list.getAdapter().getItemCount() == 3);   // header, goods, footer
+        assertEquals("5.50", text(row(list, 2), R.id.footer_order_discount_tv));
+    }
+
+    /** Orders and evaluations with their inner rows can be handed to another screen as Serializable. */
+    @Test
+    public void orderBeansWithInnerRowsSerialize() throws Exception {
+        OrderItemData order = new OrderItemData();
+        order.store_list = new OrderItemData.StoreListBean();
+        OrderDetailsGoodsItemData goods = new OrderDetailsGoodsItemData();
+        goods.refund_info = goods.new RefundInfo();
+        MyEvaluateInfo evaluations = new MyEvaluateInfo();
+        MyEvaluateInfo.Evaluate evaluate = evaluations.new Evaluate();
+        evaluate.goodItem = new GoodItem();
+        evaluate.goodDeatilsComentItem = new GoodDeatilsComentItem();
+        evaluations.list.add(evaluate);
+        serialize(order);
+        serialize(goods);
+        serialize(evaluations);
+    }
+
+    static void serialize(Serializable data) throws IOException {
+        new ObjectOutputStream(new ByteArrayOutputStream()).writeObject(data);
     }
 
     @Test

@@ -74,7 +74,12 @@ class EvasluateListActivity : BaseActivity() {
 
             } else {
                 ToastUtils.showShort(toast)
+                stepBackPage(type)
             }
+        }
+
+        override fun onFail(toast: String, type: Int) {
+            stepBackPage(type)
         }
 
     })
@@ -127,8 +132,8 @@ class EvasluateListActivity : BaseActivity() {
     }
 
     /**
-     * Type 0 restarts at page 1; otherwise the page counter is bumped before the request, so it is
-     * advanced even if that request then fails.
+     * Type 0 restarts at page 1; otherwise the page counter is bumped before the request, and a
+     * request that then fails steps it back.
      */
     private fun getListData(is_show: Boolean, type: Int) {
         if (type == 0) {
@@ -138,6 +143,11 @@ class EvasluateListActivity : BaseActivity() {
         }
         listPost.type = "0"
         listPost.execute(is_show, type)
+    }
+
+    /** A load-more page that did not come is asked for again by the next load-more. */
+    private fun stepBackPage(type: Int) {
+        if (type != 0) listPost.page--
     }
 
 

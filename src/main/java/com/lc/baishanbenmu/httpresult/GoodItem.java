@@ -1,9 +1,11 @@
 package com.lc.baishanbenmu.httpresult;
 
+import java.io.Serializable;
+
 /**
  * 我的评价里的订单商品（not bean_entity.GoodItem）
  */
-public class GoodItem {
+public class GoodItem implements Serializable {
 
     public int star;
     public String id;

@@ -26,7 +26,7 @@ public class MyEvaluateInfo implements Serializable {
     /**
      * Bundles the three rows that make up one evaluation entry for display.
      */
-    public class Evaluate{
+    public class Evaluate implements Serializable {
 
         public GoodItem goodItem;                   // 订单商品信息
         public MyEvalauateTimeItem myEvalauateTimeItem; //评价时间与订单属性

@@ -44,7 +44,7 @@ class ApplyRefundGoodActivity : BaseActivity(){
     var reasonTitle:String=""
     var refund_order_num = ""
     var order_goods_id:String  = ""
-    lateinit var reasonList:List<RefundSeasonData>
+    var reasonList:List<RefundSeasonData> = ArrayList()
     private lateinit var reasonTv:TextView
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -89,8 +89,8 @@ class ApplyRefundGoodActivity : BaseActivity(){
                     // The id returned by the server replaces the one from the intent, and that id
                     // is what refundPost later submits.
                     order_goods_id=t.data.order_goods_id
-                    // reasonList is only ever assigned here, after a successful code 0 response.
-                    // The reason picker depends on it.
+                    // reasonList is only ever assigned here, after a successful code 0 response;
+                    // until then the reason picker offers no reason.
                     reasonList=t.data.refund_reason as List<RefundSeasonData> //退款原因
                     findViewById<TextView>(R.id.goods_refund_price2).text = MoneyUtils.getYMoney(t.data.refund_total)//退款金额
                     findViewById<TextView>(R.id.goods_refund_price_tv).text = MoneyUtils.getYMoney2(t.data.goods?.money)//单个商品退款金额

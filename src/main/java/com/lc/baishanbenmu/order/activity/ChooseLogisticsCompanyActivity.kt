@@ -26,7 +26,7 @@ class ChooseLogisticsCompanyActivity : BaseActivity() {
     private val listPost = LogisticsCompanyListPost(object : AsyCallBack<LogisticsCompanyListResult>() {
         override fun onSuccess(toast: String, type: Int, result: LogisticsCompanyListResult) {
             if (result.code == 0) {
-                mListAdapter.setNewData(result.result.list)
+                mListAdapter.setNewData(result.result.flatMapTo(ArrayList()) { it.list })
             } else {
                 MToast.show(toast)
             }

@@ -117,11 +117,13 @@ class MyOrderTabActivity : BaseActivity() {
                 }
             } else {
                 MToast.show(toast)
+                stepBackPage(type)
             }
         }
 
         override fun onFail(toast: String?, type: Int) {
             super.onFail(toast, type)
+            stepBackPage(type)
         }
 
         override fun onEnd(toast: String, type: Int) {
@@ -282,6 +284,11 @@ class MyOrderTabActivity : BaseActivity() {
         }
         listPost.execute(isshow, type)
 
+    }
+
+    /** A load-more page that did not come is asked for again by the next load-more. */
+    private fun stepBackPage(type: Int) {
+        if (type != 0) listPost.page--
     }
 
 

@@ -262,7 +262,7 @@ class OrderDetailsActivity : BaseActivity() {
                 }
 
                 R.id.item_orderGoods_details_refund_tv -> {
-                    if (resultData.order_type == 1 && resultData.order_type == -1) {
+                    if (resultData.order_type == 1 || resultData.order_type == -1) {
                         return@setOnItemChildClickListener
                     }
                     // has_refund 0 opens a new refund application; any other value opens the
@@ -445,11 +445,11 @@ class OrderDetailsActivity : BaseActivity() {
                     R.string.order_evaluate
                 )
             ) { //评价
-                // This passes the activity's own intent, now with "order_id" overwritten by the
-                // first goods item's order_goods_id, and not a fresh Intent.
+                // A fresh Intent carries the first goods item's order_goods_id as "order_id"; the
+                // activity's own intent keeps its order id.
                 startVerifyActivity(
                     SendGoodsEvaluationActivity::class.java,
-                    intent.putExtra("order_id", resultData.order_goods_details[0].order_goods_id.toString() + "")
+                    Intent().putExtra("order_id", resultData.order_goods_details[0].order_goods_id.toString() + "")
                 )
             }
         })
@@ -531,6 +531,8 @@ class OrderDetailsActivity : BaseActivity() {
     private fun setLimitTime(countTime: Long, hoursTv: TextView) {
             // When countTime is zero or negative no countdown starts, and the label keeps whatever
             // text it had while still being made visible by the caller.
+            // A countdown still running from an earlier load is disposed first, so one timer runs.
+            limitDisposable?.dispose()
             if (countTime > 0) {
                 // The flowable emits countTime + 1 values, 0 through countTime, one per second
                 // starting at once, so the label counts down from countTime to 0. With countTime =
@@ -548,8 +550,8 @@ class OrderDetailsActivity : BaseActivity() {
                             DateTimeUtils.setSecond(countTime - aLong, hoursTv)
                             // Details are reloaded when one second remains, not at zero, so the
                             // refreshed status arrives about when the countdown ends. Each reload
-                            // that still returns status 0 calls setLimitTime again and starts a
-                            // new countdown.
+                            // that still returns status 0 calls setLimitTime again, which replaces
+                            // this countdown with a new one.
                             if (countTime - aLong == 1L) {
                                 getDetailsData(false)
                             }

@@ -80,6 +80,11 @@ class RefundListActivity : BaseActivity() {
         listPost.execute(is_show, type)
     }
 
+    /** A load-more page that did not come is asked for again by the next load-more. */
+    private fun stepBackPage(type: Int) {
+        if (type != 0) listPost.page--
+    }
+
     private val listPost = RefundOrderGoodsListPost(object :
         AsyCallBack<RefundOrderListResult>() {
         override fun onSuccess(toast: String, type: Int, result: RefundOrderListResult) {
@@ -98,7 +103,12 @@ class RefundListActivity : BaseActivity() {
                 }
             } else {
                 MToast.show(toast)
+                stepBackPage(type)
             }
+        }
+
+        override fun onFail(toast: String, type: Int) {
+            stepBackPage(type)
         }
 
         // This runs after both success and failure, so both indicators are always closed here and

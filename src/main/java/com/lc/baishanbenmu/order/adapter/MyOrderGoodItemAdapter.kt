@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 
+import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.lc.baishanbenmu.R
@@ -29,6 +30,9 @@ class MyOrderGoodItemAdapter(data: MutableList<OrderItemData.OrderGoodListBean>?
         if (!TextUtil.isNull(item.file)) {
             // The image is loaded only when a file path is present.
             GlideLoader.getInstance().load(context, ImageUtils.getImageUrl(item.file), helper.getView<ImageView>(R.id.item_orderGoods_img))
+        } else {
+            // A recycled row keeps no picture of the item it showed before.
+            Glide.with(context).clear(helper.getView<ImageView>(R.id.item_orderGoods_img))
         }
 
         //商品名称

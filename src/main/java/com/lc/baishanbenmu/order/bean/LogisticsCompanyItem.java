@@ -28,7 +28,7 @@ public class LogisticsCompanyItem implements Serializable {
     /**
      * One courier company; code is what gets posted back as the company code.
      */
-    public static class ListBean {
+    public static class ListBean implements Serializable {
         /**
          * code : KJTZQ
          * name : 空间脐橙

@@ -77,9 +77,9 @@ public class OrderDetailsGoodsItemData implements Serializable {
 
     /**
      * Non-static inner class. Gson can still fill it through the outer instance, but it cannot be
-     * made on its own.
+     * made on its own. Serializable like the outer class.
      */
-    public class  RefundInfo{
+    public class  RefundInfo implements Serializable {
         public String refundId;
     }
 

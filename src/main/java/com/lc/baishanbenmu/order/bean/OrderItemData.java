@@ -115,9 +115,9 @@ public class OrderItemData implements Serializable {
     public List<OrderGoodListBean> order_goods_list;
 
     /**
-     * Not Serializable, so it cannot be passed in an Intent while the outer class is.
+     * Serializable like the outer class, so an order with its store can be passed in an Intent.
      */
-    public static class StoreListBean {
+    public static class StoreListBean implements Serializable {
         public int store_id;//	门店ID
         public double lng; //	门店经度
         public double lat;// 	门店纬度

@@ -60,16 +60,16 @@ public class RefundOrderItemData implements Serializable {
 
     /**
      * Non-static inner beans. Gson builds them through the outer instance, so they cannot be made
-     * alone.
+     * alone. Serializable like the outer class.
      */
-    public class OrderGoodsRefundStoreBean{
+    public class OrderGoodsRefundStoreBean implements Serializable {
         public String store_id;
         public String logo;
         public String store_name;
     }
 
 
-    public class OrderGoodsRefundListBean {
+    public class OrderGoodsRefundListBean implements Serializable {
         public String order_goods_refund_id;
         public String status;
         public String order_goods_id;

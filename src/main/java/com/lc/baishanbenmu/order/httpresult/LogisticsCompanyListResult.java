@@ -3,8 +3,10 @@ package com.lc.baishanbenmu.order.httpresult;
 import com.lc.baishanbenmu.base.BaseDataResult;
 import com.lc.baishanbenmu.order.bean.LogisticsCompanyItem;
 
+import java.util.List;
+
 /**
- * Courier list response. It maps to a single item, while the sample shows result as an array.
+ * Courier list response. result is the array of courier groups, as the sample shows.
  */
 public class LogisticsCompanyListResult extends BaseDataResult{
 
@@ -15,5 +17,5 @@ public class LogisticsCompanyListResult extends BaseDataResult{
      */
 
 
-    public LogisticsCompanyItem result;
+    public List<LogisticsCompanyItem> result;
 }

@@ -100,10 +100,9 @@ public class OrderDetailsResult extends BaseDataResult {
 		public String subtotal_share_platform_coupon_price;
 		public String subtotal_share_platform_packet_price;
 		/**
-		 * An int here while the other money fields are strings. A decimal such as 0.00 cannot be
-		 * read into it.
+		 * A string like the other money fields, so a decimal such as 5.50 is read.
 		 */
-		public int subtotal_coupon_price;
+		public String subtotal_coupon_price;
 		public String subtotal_discount_price;
 		public int subtotal_back_integral;
 		public int cut_activity_id;
@@ -184,7 +183,7 @@ public class OrderDetailsResult extends BaseDataResult {
 			public String subtotal_price;
 			public String status;
 			//活动价格==》此价格不为空优先使用
-			public int active_price;
+			public String active_price;
 			//平台商品满减分摊优惠额
 			public String sub_fullSub_price;
 			//商家券分摊优惠额
