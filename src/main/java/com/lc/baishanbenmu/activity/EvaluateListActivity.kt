@@ -84,7 +84,7 @@ class EvaluateListActivity : BaseActivity() {
             getListData(false, 1)
         }
     }
-    private val listPost = EvaluateListPost(object : AsyCallBack<EvaluateListResult1>() {
+    private val listPost: EvaluateListPost by lazy { EvaluateListPost(object : AsyCallBack<EvaluateListResult1>() {
         override fun onSuccess(toast: String, type: Int, result: EvaluateListResult1) {
             if (result.code == 0) {
                 // Load more stays on only while loaded rows are fewer than the total; for example
@@ -100,8 +100,9 @@ class EvaluateListActivity : BaseActivity() {
                     mListAdapter.addData(result.result.data)
                 }
 
-                // The filter chips are appended on every successful response, including refreshes
+                // The filter chips are rebuilt on every successful response, including refreshes
                 // and later pages, and only the first one, "all", starts selected.
+                mClassifyAdapter.setList(null)
                 val allItem = EvaluateClassifyItem()
                 allItem.isSelected = true
                 allItem.text = "全部(" + result.statistics.all + ")"
@@ -129,6 +130,11 @@ class EvaluateListActivity : BaseActivity() {
 
         }
 
+        override fun onFail(toast: String, type: Int) {
+            // a next page that failed is asked for again by the next load-more
+            if (type != 0) listPost.page--
+        }
+
         override fun onEnd(toast: String, type: Int) {
             findViewById<SmartRefreshLayout>(R.id.evaluate_smartRefreshLayout).finishRefresh()
             findViewById<SmartRefreshLayout>(R.id.evaluate_smartRefreshLayout).finishLoadMore()
@@ -141,7 +147,7 @@ class EvaluateListActivity : BaseActivity() {
                 }
             }
         }
-    })
+    }) }
 
     /**
      * A type of 0 restarts at page 1, and any other type moves to the next page; the filter fields

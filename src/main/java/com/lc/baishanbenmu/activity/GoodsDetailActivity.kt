@@ -239,7 +239,8 @@ class GoodsDetailActivity : BaseActivity(), View.OnClickListener, PlatformAction
             }
             R.id.ll_choose_goods -> {//选择商品
                 LoginActivity.CheckLoginStartActivity(context) {
-
+                    // nothing to choose from until the detail has loaded
+                    if (!this@GoodsDetailActivity::info.isInitialized) return@CheckLoginStartActivity
                     // Picture and price for the attribute dialog come from info; market_price
                     // fills shop_price.
                     goodsInfoAttrData.file = info.file
@@ -431,8 +432,8 @@ class GoodsDetailActivity : BaseActivity(), View.OnClickListener, PlatformAction
                 } else {
                     iv_collect.setImageResource(R.mipmap.icon_collect_selected)
                 }
-                // info must be set before setInfoData and before onEnd, since both read it; every
-                // tap handler that reads info throws until this has run once.
+                // info must be set before setInfoData and before onEnd, since both read it; the
+                // tap handlers that read info wait for it (isCan, or the check on choosing goods).
                 info = result.result
                 // couponList is refilled on each load (such as the one after login), so the coupon
                 // dialog shows each coupon once.

@@ -40,7 +40,7 @@ class GoodsListActivity : BaseActivity() {
     private var order: String = "create_time"
     private var rank1 = "desc"
     private var order_type = 0
-    private val listPost = GoodsListPost(object : AsyCallBack<GoodsListResult>() {
+    private val listPost: GoodsListPost by lazy { GoodsListPost(object : AsyCallBack<GoodsListResult>() {
         override fun onSuccess(toast: String, type: Int, result: GoodsListResult) {
             if (result.code == 0) {
                 when {
@@ -71,6 +71,11 @@ class GoodsListActivity : BaseActivity() {
 
         }
 
+        override fun onFail(toast: String, type: Int) {
+            // a next page that failed is asked for again by the next load-more
+            if (type != 0) listPost.page--
+        }
+
         // Runs after success or failure, so both refresh and load-more indicators are always
         // stopped here. An adapter left with no items is reset and given an empty view.
         override fun onEnd(toast: String, type: Int) {
@@ -88,7 +93,7 @@ class GoodsListActivity : BaseActivity() {
                     mListSingleAdapter.setEmptyView(setEmptyView(0, ""))
             }
         }
-    })
+    }) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -113,7 +118,7 @@ class GoodsListActivity : BaseActivity() {
         }
 
         catagoryId = intent.getStringExtra("catagoryId")
-        // The same empty view object is handed to both adapters when either list ends up empty.
+        // The grid list's empty view; the list mode makes one of its own when it ends up empty.
         emptyView = setEmptyView(0, "")
         mListAdapter = GoodAdapter(ArrayList())
         findViewById<RecyclerView>(R.id.rv_goods1).layoutManager =
@@ -179,8 +184,8 @@ class GoodsListActivity : BaseActivity() {
     /**
      * Type 0 restarts at page 1; any other type advances the page kept on the shared request
      * object, so the page number lives across calls. Every filter is copied onto the request again
-     * on each call, which means the current search text is always sent, not only the keyword the
-     * screen was opened with.
+     * on each call; the search text only on a first-page load, so a next page keeps the query of
+     * the list it extends, not only the keyword the screen was opened with.
      */
     fun getListData(isShow: Boolean, type: Int) {
         if (type == 0)
@@ -188,7 +193,7 @@ class GoodsListActivity : BaseActivity() {
         else
             listPost.page++
         listPost.goods_classify_id = catagoryId
-        listPost.keyword = findViewById<EditText>(R.id.searchEditView).text.toString()
+        if (type == 0) listPost.keyword = findViewById<EditText>(R.id.searchEditView).text.toString()
         listPost.rank = rank1
         listPost.parameter = order
         listPost.order_type = order_type

@@ -45,7 +45,7 @@ class MyCollectContentListActivity : BaseActivity(), View.OnClickListener {
     private var emptyImg: ImageView? = null
 
     private lateinit var mListAdapter: MyCollectContentAdapter
-    private val mListPost = CollectContentListPost(object : AsyCallBack<MyCollectContentListResult>() {
+    private val mListPost: CollectContentListPost by lazy { CollectContentListPost(object : AsyCallBack<MyCollectContentListResult>() {
         @SuppressLint("NotifyDataSetChanged")
         override fun onSuccess(toast: String?, type: Int, result: MyCollectContentListResult) {
             super.onSuccess(toast, type, result)
@@ -58,12 +58,17 @@ class MyCollectContentListActivity : BaseActivity(), View.OnClickListener {
                 } else {
                     findViewById<SmartRefreshLayout>(R.id.base_smartRefreshLayout).setEnableLoadMore(false)
                 }
+                // Every new row follows the mode, so in edit mode it shows its select box.
+                result.result.data?.forEach { it.isShow = isShow }
                 // Type 0 is a first load or refresh and replaces the list; any other type appends
                 // the next page to the rows already shown.
                 if (type == 0) {
                     // The bottom bar and the right-hand title are reset from isShow on every
                     // reload, so the edit state after a reload follows this flag, not the bar's
-                    // current visibility.
+                    // current visibility; the selection starts empty.
+                    collect_id = ""
+                    art_id = ""
+                    findViewById<CheckBox>(R.id.cb_all_select).isChecked = false
                     if (isShow) {
                         findViewById<RelativeLayout>(R.id.rl_goods_attention_bottom).visibility = View.VISIBLE
                         setRightName(R.string.finish)
@@ -81,6 +86,11 @@ class MyCollectContentListActivity : BaseActivity(), View.OnClickListener {
             }
         }
 
+        override fun onFail(toast: String?, type: Int) {
+            // a next page that failed is asked for again by the next load-more
+            if (type != 0) mListPost.page -= 1
+        }
+
         override fun onEnd(toast: String?, type: Int) {
             super.onEnd(toast, type)
             findViewById<SmartRefreshLayout>(R.id.base_smartRefreshLayout).finishRefresh()
@@ -94,7 +104,7 @@ class MyCollectContentListActivity : BaseActivity(), View.OnClickListener {
                 }
             }
         }
-    })
+    }) }
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_my_collect_content_layout)
@@ -109,10 +119,10 @@ class MyCollectContentListActivity : BaseActivity(), View.OnClickListener {
         setLineIsShow(false)
         setRightName(R.string.edit, View.OnClickListener { v: View? ->
             if (mListAdapter.data.size > 0) {
-                // Visibility of the bottom bar is the real edit-mode switch here; isShow is set to
-                // the state being left, not the one being entered.
+                // Visibility of the bottom bar is the real edit-mode switch here; isShow keeps the
+                // mode being entered, for the next reload.
                 if (findViewById<RelativeLayout>(R.id.rl_goods_attention_bottom).visibility == View.GONE) {
-                    isShow = false
+                    isShow = true
                     findViewById<RelativeLayout>(R.id.rl_goods_attention_bottom).visibility = View.VISIBLE
                     setRightName(R.string.finish)
                     if (mListAdapter.data.size > 0) {
@@ -124,7 +134,7 @@ class MyCollectContentListActivity : BaseActivity(), View.OnClickListener {
                         }
                     }
                 } else {
-                    isShow = true
+                    isShow = false
                     findViewById<RelativeLayout>(R.id.rl_goods_attention_bottom).visibility = View.GONE
                     setRightName(R.string.edit)
                     if (mListAdapter.data.size > 0) {

@@ -45,7 +45,7 @@ class MyCollectListActivity : BaseActivity(), View.OnClickListener {
             // tells which mode is active.
             if (mListAdapter.data.size > 0) {
                 if (rl_goods_attention_bottom.visibility == View.GONE) {
-                    isShow = false
+                    isShow = true
                     rl_goods_attention_bottom.visibility = View.VISIBLE
                     setRightName(R.string.finish)
                     // Every row's isShow flag follows the mode so the adapter can draw or hide the
@@ -54,7 +54,7 @@ class MyCollectListActivity : BaseActivity(), View.OnClickListener {
                         (mListAdapter.getItem(i) as MyCollectGoodsItem).isShow = true
                     }
                 } else {
-                    isShow = true
+                    isShow = false
                     rl_goods_attention_bottom.visibility = View.GONE
                     setRightName(R.string.edit)
                     for (i in 0 until mListAdapter.data.size) {
@@ -137,7 +137,7 @@ class MyCollectListActivity : BaseActivity(), View.OnClickListener {
         }
     }
 
-    private val mListPost = CollectGoodListPost(object : AsyCallBack<MyCollectListResult>() {
+    private val mListPost: CollectGoodListPost by lazy { CollectGoodListPost(object : AsyCallBack<MyCollectListResult>() {
         override fun onSuccess(toast: String, type: Int, result: MyCollectListResult) {
             super.onSuccess(toast, type, result)
             if (result.code == 0) {
@@ -150,9 +150,14 @@ class MyCollectListActivity : BaseActivity(), View.OnClickListener {
                 } else {
                     base_smartRefreshLayout!!.setEnableLoadMore(false)
                 }
+                // Every new row follows the mode, so in edit mode it shows its selection control.
+                result.result.data?.forEach { it.isShow = isShow }
                 // type 0 is a fresh load, so the bottom bar and the right button are reset from
-                // isShow before the list is replaced.
+                // isShow before the list is replaced, and the selection starts empty.
                 if (type == 0) {
+                    collect_id = ""
+                    goods_id = ""
+                    cb_all_select.isChecked = false
                     if (isShow) {
                         rl_goods_attention_bottom.visibility = View.VISIBLE
                         setRightName(R.string.finish)
@@ -171,6 +176,11 @@ class MyCollectListActivity : BaseActivity(), View.OnClickListener {
             }
         }
 
+        override fun onFail(toast: String, type: Int) {
+            // a next page that failed is asked for again by the next load-more
+            if (type != 0) mListPost.page--
+        }
+
         override fun onEnd(toast: String, type: Int) {
             super.onEnd(toast, type)
             base_smartRefreshLayout.finishRefresh()
@@ -182,7 +192,7 @@ class MyCollectListActivity : BaseActivity(), View.OnClickListener {
                 emptyView?.let { mListAdapter.setEmptyView(it) }
             }
         }
-    })
+    }) }
     val goodCollectDelPost = GoodCollectDelPost(object : AsyCallBack<BaseDataResult>() {
         override fun onSuccess(toast: String, type: Int, result: BaseDataResult) {
             super.onSuccess(toast, type, result)
@@ -215,13 +225,15 @@ class MyCollectListActivity : BaseActivity(), View.OnClickListener {
         when (v?.id) {
             R.id.cb_all_select -> {
                 collect_id = ""
-                // Checking the box selects every row and collects all collect_goods_id values.
-                // Unchecking clears every row and leaves collect_id empty.
+                goods_id = ""
+                // Checking the box selects every row and collects all collect_goods_id and goods_id
+                // values. Unchecking clears every row and leaves both empty.
                 for (i in 0 until mListAdapter!!.data.size) {
                     if (cb_all_select.isChecked) {
                         var item = mListAdapter!!.getItem(i) as MyCollectGoodsItem
                         item.isSelect = true
                         collect_id = collect_id + (mListAdapter!!.getItem(i) as MyCollectGoodsItem).collect_goods_id + ","
+                        goods_id = goods_id + (mListAdapter!!.getItem(i) as MyCollectGoodsItem).goods_id + ","
                     } else {
                         var item = mListAdapter!!.getItem(i) as MyCollectGoodsItem
                         item.isSelect = false

@@ -56,10 +56,10 @@ class MyRecordListActivity : BaseActivity(), View.OnClickListener {
             // Edit mode toggles only when rows exist; an empty list leaves the button inert.
             if (mListAdapter.data.size > 0) {
                 // The bottom bar's visibility is the edit-mode state: hidden means entering edit
-                // mode, so every row shows its select control. isShow is set the opposite way to
-                // the bar's new visibility.
+                // mode, so every row shows its select control. isShow follows the bar's new
+                // visibility, for the next reload.
                 if (findViewById<RelativeLayout>(R.id.rl_goods_attention_bottom).visibility == View.GONE) {
-                    isShow = false
+                    isShow = true
                     findViewById<RelativeLayout>(R.id.rl_goods_attention_bottom).visibility =
                         View.VISIBLE
                     setRightName(R.string.finish)
@@ -68,7 +68,7 @@ class MyRecordListActivity : BaseActivity(), View.OnClickListener {
                             true
                     }
                 } else {
-                    isShow = true
+                    isShow = false
                     findViewById<RelativeLayout>(R.id.rl_goods_attention_bottom).visibility =
                         View.GONE
                     setRightName(R.string.edit)
@@ -170,7 +170,7 @@ class MyRecordListActivity : BaseActivity(), View.OnClickListener {
 
     }
 
-    private val mListPost =
+    private val mListPost: RecordGoodListPost by lazy {
         RecordGoodListPost(object : AsyCallBack<MyRecordListResult>() {
             override fun onSuccess(toast: String?, type: Int, result: MyRecordListResult) {
                 super.onSuccess(toast, type, result)
@@ -188,9 +188,14 @@ class MyRecordListActivity : BaseActivity(), View.OnClickListener {
                         )
                     }
 
+                    // Every new row follows the mode, so in edit mode it shows its select control.
+                    result.result.data[0].list?.forEach { it.isShow = isShow }
                     // The type passed to execute comes back here: 0 rebuilds the list and the
-                    // bottom bar from isShow, anything else appends the page to the current rows.
+                    // bottom bar from isShow, anything else appends the page to the current rows;
+                    // a rebuilt list starts with nothing selected.
                     if (type == 0) {
+                        collect_id = ""
+                        findViewById<CheckBox>(R.id.cb_all_select).isChecked = false
                         if (isShow) {
                             findViewById<RelativeLayout>(R.id.rl_goods_attention_bottom).visibility =
                                 View.VISIBLE
@@ -213,6 +218,11 @@ class MyRecordListActivity : BaseActivity(), View.OnClickListener {
                 }
             }
 
+            override fun onFail(toast: String?, type: Int) {
+                // a next page that failed is asked for again by the next load-more
+                if (type != 0) mListPost.page--
+            }
+
             override fun onEnd(toast: String?, type: Int) {
                 super.onEnd(toast, type)
                 findViewById<SmartRefreshLayout>(R.id.base_smartRefreshLayout).finishRefresh()
@@ -226,15 +236,15 @@ class MyRecordListActivity : BaseActivity(), View.OnClickListener {
                     }
                 }
             }
-        })
+        }) }
 
     private fun getListData(pop: Boolean, type: Int) {
         if (type == 0) {
             mListPost.page = 1
         } else {
-            // Load-more advances the page counter before the request, so page N+1 is asked for; a
-            // refresh (type 0) resets it to 1 and the reply replaces the list instead of
-            // appending.
+            // Load-more advances the page counter before the request, so page N+1 is asked for (and
+            // again after it failed); a refresh (type 0) resets it to 1 and the reply replaces the
+            // list instead of appending.
             mListPost.page++
         }
         mListPost.execute(pop, type)

@@ -40,7 +40,7 @@ class RemGoodsListActivity : BaseActivity() {
     private lateinit var mListSingleAdapter: GoodSingleAdapter
     // A single request object is reused for every query. Its page and filter fields are
     // overwritten in getListData before each execute.
-    private val listPost: GoodsListPost = GoodsListPost(object : AsyCallBack<GoodsListResult>() {
+    private val listPost: GoodsListPost by lazy { GoodsListPost(object : AsyCallBack<GoodsListResult>() {
         override fun onSuccess(toast: String, comprehensive: Int, result: GoodsListResult) {
             if (result.code == 0) {
                 val current_page = result.result.current_page
@@ -66,6 +66,11 @@ class RemGoodsListActivity : BaseActivity() {
             }
         }
 
+        override fun onFail(toast: String, comprehensive: Int) {
+            // a next page that failed is asked for again by the next load-more
+            if (comprehensive != 0) listPost.page--
+        }
+
         // This runs after every request, so both the refresh and load-more indicators are stopped
         // whichever gesture started it.
         override fun onEnd(toast: String, comprehensive: Int) {
@@ -82,7 +87,7 @@ class RemGoodsListActivity : BaseActivity() {
                 if (emptyView != null) mListSingleAdapter.setEmptyView(setEmptyView(0, ""))
             }
         }
-    })
+    }) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -194,16 +199,16 @@ class RemGoodsListActivity : BaseActivity() {
 
     private fun getListData(is_show: Boolean, comprehensive: Int) {
         // The page number is reset to 1 for a fresh query, or advanced by one before a load-more
-        // request. It is never decremented, even if that request fails.
+        // request; onFail takes it back when that request fails.
         if (comprehensive == 0) {
             listPost.page = 1
         } else {
             listPost.page++
         }
         listPost.goods_classify_id = catagoryId
-        // The keyword is read from the search box at call time, so refresh, load-more and sort
-        // changes all keep the current search text.
-        listPost.keyword = searchEditView.text.toString()
+        // The keyword is read from the search box on a first-page load, so refresh and sort
+        // changes take the current search text and a load-more keeps the query of its list.
+        if (comprehensive == 0) listPost.keyword = searchEditView.text.toString()
         listPost.rank = rank1
         listPost.parameter = order
         listPost.order_type = order_type

@@ -169,7 +169,7 @@ class GoodsAttrDialog(context: Context, var infoData: GoodsInfoAttrData)  : Base
                             findViewById<TextView>(R.id.dialog_attr_tv).text = "已选：" + attr
 
                             infoData.goods_attr = goods_attr
-                            getAttrInfo.goods_attr = attr
+                            getAttrInfo.goods_attr = goods_attr
                             getAttrInfo.goods_id = goods_id
                             getAttrInfo.type = "1"
                             getAttrInfo.execute()
@@ -399,9 +399,9 @@ class GoodsAttrDialog(context: Context, var infoData: GoodsInfoAttrData)  : Base
                     carEditAttrPost.number = findViewById<CalculateView>(R.id.dialog_attr_calculateView).getNubmer()
 
                     carEditAttrPost.goods_name = infoData.goods_name
-                    // Only the first attribute group's name is sent, so infoData.attr must be
-                    // non-empty in cart-edit mode.
-                    carEditAttrPost.attr = infoData.attr.get(0).attr_name
+                    // The chosen values are sent, as when adding to the cart; none for goods
+                    // without attribute groups.
+                    carEditAttrPost.attr = attr
                     carEditAttrPost.file = infoData.file
                     carEditAttrPost.price = infoData.shop_price
                     carEditAttrPost.goods_attr = infoData.goods_attr

@@ -36,12 +36,14 @@ class MyCollectAdapter : BaseQuickAdapter<MyCollectGoodsItem, BaseViewHolder> {
         // The tv_time view receives market_price.
         helper.setText(R.id.tv_time, item.market_price)
         // Only the first attribute and its first value are shown; with no attributes, tv_attribute
-        // is not set and may keep a recycled row's text.
+        // is emptied so a recycled row doesn't keep another item's text.
         if (item.attribute_list.size > 0) {
             helper.setText(
                 R.id.tv_attribute,
                 item.attribute_list[0].attr_name + item.attribute_list[0].goods_attr[0].attr_value
             )
+        } else {
+            helper.setText(R.id.tv_attribute, "")
         }
     }
 
