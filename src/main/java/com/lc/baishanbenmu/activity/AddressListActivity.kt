@@ -48,10 +48,8 @@ class AddressListActivity : BaseActivity(), View.OnClickListener {
             }
         }
 
-        // A next page that failed to come is asked for again by the next load-more (through let,
-        // as listPost's own initializer may not name it).
         override fun onFail(toast: String, type: Int) {
-            if (type != 0) this@AddressListActivity.let { it.listPost.page-- }
+            stepBackPage(type)
         }
 
         // Runs after success or failure, so both refresh and load-more spinners are always stopped
@@ -166,6 +164,11 @@ class AddressListActivity : BaseActivity(), View.OnClickListener {
         else
             listPost.page++
         listPost.execute(is_show, type)
+    }
+
+    /** A load-more page that did not come is asked for again by the next load-more. */
+    private fun stepBackPage(type: Int) {
+        if (type != 0) listPost.page--
     }
 
     override fun onClick(v: View?) {

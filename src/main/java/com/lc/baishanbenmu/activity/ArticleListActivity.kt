@@ -45,10 +45,8 @@ class ArticleListActivity : BaseActivity() {
             }
         }
 
-        // A next page that failed to come is asked for again by the next load-more (through let,
-        // as listPost's own initializer may not name it).
         override fun onFail(toast: String, type: Int) {
-            if (type != 0) this@ArticleListActivity.let { it.listPost.page-- }
+            stepBackPage(type)
         }
 
         // Called after success or failure, so the refresh and load-more indicators always stop
@@ -169,6 +167,11 @@ class ArticleListActivity : BaseActivity() {
         listPost.classify_id = classify_id
         listPost.keyword = keyword
         listPost.execute(is_show, type)
+    }
+
+    /** A load-more page that did not come is asked for again by the next load-more. */
+    private fun stepBackPage(type: Int) {
+        if (type != 0) listPost.page--
     }
 
 

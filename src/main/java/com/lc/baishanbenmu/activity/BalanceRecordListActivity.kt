@@ -108,10 +108,7 @@ class BalanceRecordListActivity : BaseActivity() {
         }
 
         override fun onFail(toast: String, type: Int) {
-            // A failed next page is asked for again by the next load more.
-            if (type != 0) {
-                pageBack()
-            }
+            stepBackPage(type)
         }
 
         // Runs after success or failure, so the indicators always stop; an empty adapter then gets
@@ -142,8 +139,8 @@ class BalanceRecordListActivity : BaseActivity() {
         listPost.execute(isProgress, type)
     }
 
-    /** Steps back from a next page that failed; the callback can't name listPost itself. */
-    private fun pageBack() {
-        listPost.page--
+    /** A load-more page that did not come is asked for again by the next load-more. */
+    private fun stepBackPage(type: Int) {
+        if (type != 0) listPost.page--
     }
 }

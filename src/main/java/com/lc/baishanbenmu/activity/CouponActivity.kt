@@ -73,10 +73,7 @@ class CouponActivity : BaseActivity() {
         }
 
         override fun onFail(toast: String, type: Int) {
-            // A failed next page is asked for again by the next load more.
-            if (type != 0) {
-                pageBack()
-            }
+            stepBackPage(type)
         }
 
         override fun onEnd(toast: String, type: Int) {
@@ -112,9 +109,9 @@ class CouponActivity : BaseActivity() {
         listPost.execute(is_show, type)
     }
 
-    /** Steps back from a next page that failed; the callback can't name listPost itself. */
-    private fun pageBack() {
-        listPost.page--
+    /** A load-more page that did not come is asked for again by the next load-more. */
+    private fun stepBackPage(type: Int) {
+        if (type != 0) listPost.page--
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

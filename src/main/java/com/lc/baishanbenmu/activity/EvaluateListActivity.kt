@@ -84,7 +84,7 @@ class EvaluateListActivity : BaseActivity() {
             getListData(false, 1)
         }
     }
-    private val listPost: EvaluateListPost by lazy { EvaluateListPost(object : AsyCallBack<EvaluateListResult1>() {
+    private val listPost = EvaluateListPost(object : AsyCallBack<EvaluateListResult1>() {
         override fun onSuccess(toast: String, type: Int, result: EvaluateListResult1) {
             if (result.code == 0) {
                 // Load more stays on only while loaded rows are fewer than the total; for example
@@ -131,8 +131,7 @@ class EvaluateListActivity : BaseActivity() {
         }
 
         override fun onFail(toast: String, type: Int) {
-            // a next page that failed is asked for again by the next load-more
-            if (type != 0) listPost.page--
+            stepBackPage(type)
         }
 
         override fun onEnd(toast: String, type: Int) {
@@ -147,7 +146,7 @@ class EvaluateListActivity : BaseActivity() {
                 }
             }
         }
-    }) }
+    })
 
     /**
      * A type of 0 restarts at page 1, and any other type moves to the next page; the filter fields
@@ -165,5 +164,10 @@ class EvaluateListActivity : BaseActivity() {
         listPost.video = video1
         listPost.file = file1
         listPost.execute(isShowDialog, type)
+    }
+
+    /** A load-more page that did not come is asked for again by the next load-more. */
+    private fun stepBackPage(type: Int) {
+        if (type != 0) listPost.page--
     }
 }

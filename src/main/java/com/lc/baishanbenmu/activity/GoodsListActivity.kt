@@ -40,7 +40,7 @@ class GoodsListActivity : BaseActivity() {
     private var order: String = "create_time"
     private var rank1 = "desc"
     private var order_type = 0
-    private val listPost: GoodsListPost by lazy { GoodsListPost(object : AsyCallBack<GoodsListResult>() {
+    private val listPost = GoodsListPost(object : AsyCallBack<GoodsListResult>() {
         override fun onSuccess(toast: String, type: Int, result: GoodsListResult) {
             if (result.code == 0) {
                 when {
@@ -72,8 +72,7 @@ class GoodsListActivity : BaseActivity() {
         }
 
         override fun onFail(toast: String, type: Int) {
-            // a next page that failed is asked for again by the next load-more
-            if (type != 0) listPost.page--
+            stepBackPage(type)
         }
 
         // Runs after success or failure, so both refresh and load-more indicators are always
@@ -93,7 +92,7 @@ class GoodsListActivity : BaseActivity() {
                     mListSingleAdapter.setEmptyView(setEmptyView(0, ""))
             }
         }
-    }) }
+    })
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -198,6 +197,11 @@ class GoodsListActivity : BaseActivity() {
         listPost.parameter = order
         listPost.order_type = order_type
         listPost.execute(isShow, type)
+    }
+
+    /** A load-more page that did not come is asked for again by the next load-more. */
+    private fun stepBackPage(type: Int) {
+        if (type != 0) listPost.page--
     }
 
 

@@ -23,7 +23,7 @@ class HotsListActivity : BaseActivity() {
     lateinit var mListAdapter: HotsListAdapter
     lateinit var re: List<HotsItem>
 
-    private val listPost: HotsListPost =
+    private val listPost =
         HotsListPost(object : AsyCallBack<HotsListResult>() {
             override fun onSuccess(toast: String, type: Int, result: HotsListResult) {
                 if (result.code == 0) {
@@ -52,10 +52,8 @@ class HotsListActivity : BaseActivity() {
                 }
             }
 
-            // A next page that failed to come is asked for again by the next load-more (through let,
-            // as listPost's own initializer may not name it).
             override fun onFail(toast: String, type: Int) {
-                if (type != 0) this@HotsListActivity.let { it.listPost.page-- }
+                stepBackPage(type)
             }
 
             override fun onEnd(toast: String, type: Int) {
@@ -161,6 +159,11 @@ class HotsListActivity : BaseActivity() {
             listPost.page++
         }
         listPost.execute(is_show, type)
+    }
+
+    /** A load-more page that did not come is asked for again by the next load-more. */
+    private fun stepBackPage(type: Int) {
+        if (type != 0) listPost.page--
     }
 
 

@@ -58,7 +58,7 @@ class MyClientListActivity : BaseActivity() {
         }
     }
 
-    val listPost: MyClientListPost = MyClientListPost(object : AsyCallBack<MyClientListResult>() {
+    val listPost = MyClientListPost(object : AsyCallBack<MyClientListResult>() {
         override fun onSuccess(toast: String, type: Int, result: MyClientListResult) {
             // Both totals are refreshed from every successful response, including appended pages.
             if (result.code == 0) {
@@ -80,10 +80,8 @@ class MyClientListActivity : BaseActivity() {
             }
         }
 
-        // A next page that failed to come is asked for again by the next load-more (through let,
-        // as listPost's own initializer may not name it).
         override fun onFail(toast: String, type: Int) {
-            if (type != 0) this@MyClientListActivity.let { it.listPost.page-- }
+            stepBackPage(type)
         }
 
         // Runs after success or failure, so both animations stop and an empty result shows the
@@ -108,5 +106,10 @@ class MyClientListActivity : BaseActivity() {
     fun getListData(isShow: Boolean, type: Int) {
         if (type == 0) listPost.page = 1 else listPost.page++
         listPost.execute(isShow, type)
+    }
+
+    /** A load-more page that did not come is asked for again by the next load-more. */
+    private fun stepBackPage(type: Int) {
+        if (type != 0) listPost.page--
     }
 }

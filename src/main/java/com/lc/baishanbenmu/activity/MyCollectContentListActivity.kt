@@ -45,7 +45,7 @@ class MyCollectContentListActivity : BaseActivity(), View.OnClickListener {
     private var emptyImg: ImageView? = null
 
     private lateinit var mListAdapter: MyCollectContentAdapter
-    private val mListPost: CollectContentListPost by lazy { CollectContentListPost(object : AsyCallBack<MyCollectContentListResult>() {
+    private val mListPost = CollectContentListPost(object : AsyCallBack<MyCollectContentListResult>() {
         @SuppressLint("NotifyDataSetChanged")
         override fun onSuccess(toast: String?, type: Int, result: MyCollectContentListResult) {
             super.onSuccess(toast, type, result)
@@ -87,8 +87,7 @@ class MyCollectContentListActivity : BaseActivity(), View.OnClickListener {
         }
 
         override fun onFail(toast: String?, type: Int) {
-            // a next page that failed is asked for again by the next load-more
-            if (type != 0) mListPost.page -= 1
+            stepBackPage(type)
         }
 
         override fun onEnd(toast: String?, type: Int) {
@@ -104,7 +103,7 @@ class MyCollectContentListActivity : BaseActivity(), View.OnClickListener {
                 }
             }
         }
-    }) }
+    })
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_my_collect_content_layout)
@@ -242,6 +241,11 @@ class MyCollectContentListActivity : BaseActivity(), View.OnClickListener {
             mListPost.page += 1
         }
         mListPost.execute(is_show, type)
+    }
+
+    /** A load-more page that did not come is asked for again by the next load-more. */
+    private fun stepBackPage(type: Int) {
+        if (type != 0) mListPost.page--
     }
 
     @SuppressLint("NotifyDataSetChanged")

@@ -137,7 +137,7 @@ class MyCollectListActivity : BaseActivity(), View.OnClickListener {
         }
     }
 
-    private val mListPost: CollectGoodListPost by lazy { CollectGoodListPost(object : AsyCallBack<MyCollectListResult>() {
+    private val mListPost = CollectGoodListPost(object : AsyCallBack<MyCollectListResult>() {
         override fun onSuccess(toast: String, type: Int, result: MyCollectListResult) {
             super.onSuccess(toast, type, result)
             if (result.code == 0) {
@@ -177,8 +177,7 @@ class MyCollectListActivity : BaseActivity(), View.OnClickListener {
         }
 
         override fun onFail(toast: String, type: Int) {
-            // a next page that failed is asked for again by the next load-more
-            if (type != 0) mListPost.page--
+            stepBackPage(type)
         }
 
         override fun onEnd(toast: String, type: Int) {
@@ -192,7 +191,7 @@ class MyCollectListActivity : BaseActivity(), View.OnClickListener {
                 emptyView?.let { mListAdapter.setEmptyView(it) }
             }
         }
-    }) }
+    })
     val goodCollectDelPost = GoodCollectDelPost(object : AsyCallBack<BaseDataResult>() {
         override fun onSuccess(toast: String, type: Int, result: BaseDataResult) {
             super.onSuccess(toast, type, result)
@@ -214,6 +213,11 @@ class MyCollectListActivity : BaseActivity(), View.OnClickListener {
             mListPost.page++
         }
         mListPost.execute(is_show, type)
+    }
+
+    /** A load-more page that did not come is asked for again by the next load-more. */
+    private fun stepBackPage(type: Int) {
+        if (type != 0) mListPost.page--
     }
 
     private lateinit var mListAdapter: MyCollectAdapter

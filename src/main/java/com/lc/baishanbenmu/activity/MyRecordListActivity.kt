@@ -170,7 +170,7 @@ class MyRecordListActivity : BaseActivity(), View.OnClickListener {
 
     }
 
-    private val mListPost: RecordGoodListPost by lazy {
+    private val mListPost =
         RecordGoodListPost(object : AsyCallBack<MyRecordListResult>() {
             override fun onSuccess(toast: String?, type: Int, result: MyRecordListResult) {
                 super.onSuccess(toast, type, result)
@@ -219,8 +219,7 @@ class MyRecordListActivity : BaseActivity(), View.OnClickListener {
             }
 
             override fun onFail(toast: String?, type: Int) {
-                // a next page that failed is asked for again by the next load-more
-                if (type != 0) mListPost.page--
+                stepBackPage(type)
             }
 
             override fun onEnd(toast: String?, type: Int) {
@@ -236,7 +235,7 @@ class MyRecordListActivity : BaseActivity(), View.OnClickListener {
                     }
                 }
             }
-        }) }
+        })
 
     private fun getListData(pop: Boolean, type: Int) {
         if (type == 0) {
@@ -248,6 +247,11 @@ class MyRecordListActivity : BaseActivity(), View.OnClickListener {
             mListPost.page++
         }
         mListPost.execute(pop, type)
+    }
+
+    /** A load-more page that did not come is asked for again by the next load-more. */
+    private fun stepBackPage(type: Int) {
+        if (type != 0) mListPost.page--
     }
 
     override fun onClick(v: View?) {

@@ -54,10 +54,8 @@ class NoticeActivity : BaseActivity() {
             }
         }
 
-        // A next page that failed to come is asked for again by the next load-more (through let,
-        // as listPost's own initializer may not name it).
         override fun onFail(toast: String, type: Int) {
-            if (type != 0) this@NoticeActivity.let { it.listPost.page-- }
+            stepBackPage(type)
         }
 
         // Runs after success or failure, so both spinners stop here even when the request fails.
@@ -87,6 +85,11 @@ class NoticeActivity : BaseActivity() {
         // notice_titles array.
         listPost.type = tab.toString()
         listPost.execute(isShow, type)
+    }
+
+    /** A load-more page that did not come is asked for again by the next load-more. */
+    private fun stepBackPage(type: Int) {
+        if (type != 0) listPost.page--
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -50,10 +50,8 @@ class RecommendVideoListActivity:BaseActivity(){
 
         }
 
-        // A next page that failed to come is asked for again by the next load-more (through let,
-        // as listPost's own initializer may not name it).
         override fun onFail(toast: String, type: Int) {
-            if (type != 0) this@RecommendVideoListActivity.let { it.listPost.page-- }
+            stepBackPage(type)
         }
 
         // Runs whether the request succeeded or failed, so the spinners always stop.
@@ -134,6 +132,11 @@ class RecommendVideoListActivity:BaseActivity(){
             listPost.page++
         }
         listPost.execute( is_show,type)
+    }
+
+    /** A load-more page that did not come is asked for again by the next load-more. */
+    private fun stepBackPage(type: Int) {
+        if (type != 0) listPost.page--
     }
 
     override fun onDestroy() {

@@ -40,7 +40,7 @@ class RemGoodsListActivity : BaseActivity() {
     private lateinit var mListSingleAdapter: GoodSingleAdapter
     // A single request object is reused for every query. Its page and filter fields are
     // overwritten in getListData before each execute.
-    private val listPost: GoodsListPost by lazy { GoodsListPost(object : AsyCallBack<GoodsListResult>() {
+    private val listPost: GoodsListPost = GoodsListPost(object : AsyCallBack<GoodsListResult>() {
         override fun onSuccess(toast: String, comprehensive: Int, result: GoodsListResult) {
             if (result.code == 0) {
                 val current_page = result.result.current_page
@@ -67,8 +67,7 @@ class RemGoodsListActivity : BaseActivity() {
         }
 
         override fun onFail(toast: String, comprehensive: Int) {
-            // a next page that failed is asked for again by the next load-more
-            if (comprehensive != 0) listPost.page--
+            stepBackPage(comprehensive)
         }
 
         // This runs after every request, so both the refresh and load-more indicators are stopped
@@ -87,7 +86,7 @@ class RemGoodsListActivity : BaseActivity() {
                 if (emptyView != null) mListSingleAdapter.setEmptyView(setEmptyView(0, ""))
             }
         }
-    }) }
+    })
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -213,6 +212,11 @@ class RemGoodsListActivity : BaseActivity() {
         listPost.parameter = order
         listPost.order_type = order_type
         listPost.execute(is_show, comprehensive)
+    }
+
+    /** A load-more page that did not come is asked for again by the next load-more. */
+    private fun stepBackPage(type: Int) {
+        if (type != 0) listPost.page--
     }
 
     private fun chooseDefault() {
