@@ -36,10 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
 import java.io.IOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -315,8 +312,7 @@ public class CartOrderTest {
 
     @Test
     public void anOrderWithoutAnAddressIsRefused() throws IOException {
-        String reply = new String(Files.readAllBytes(new File("stubs/server/data/cart_confirm_order.json").toPath()),
-                StandardCharsets.UTF_8);
+        String reply = ShopServerRule.data("cart_confirm_order");
         com.google.gson.JsonObject noAddress = JsonParser.parseString(reply).getAsJsonObject();
         noAddress.remove("address");
         rule.server.answer("cart/confirm_order", noAddress.toString());

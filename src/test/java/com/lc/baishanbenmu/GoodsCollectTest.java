@@ -26,13 +26,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.Arrays;
 import java.util.List;
 
 import static com.lc.baishanbenmu.MainTabTest.launchMain;
+import static com.lc.baishanbenmu.ShopServerRule.data;
 import static com.lc.baishanbenmu.MainTabTest.shown;
 import static com.lc.baishanbenmu.MainTabTest.text;
 import static org.junit.Assert.assertEquals;
@@ -98,10 +96,6 @@ public class GoodsCollectTest {
         RecyclerView rows = screen.findViewById(R.id.base_recyclerView);
         ShopServerRule.await(() -> rows.getChildCount() == 2);
         return screen;
-    }
-
-    private static String data(String name) throws IOException {
-        return new String(Files.readAllBytes(Paths.get("stubs/server/data/" + name + ".json")), StandardCharsets.UTF_8);
     }
 
     /** Logged in, My tab → the row → the list screen, loaded. */

@@ -30,9 +30,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.time.Duration;
 
 import static com.lc.baishanbenmu.MainTabTest.launchMain;
@@ -167,8 +164,7 @@ public class LotteryTest {
 
     /** The shipped lottery index with one piece changed. */
     private void changeIndex(String from, String to) throws Exception {
-        String index = new String(Files.readAllBytes(Paths.get("stubs/server/data/lottery_activity_activity_goods_list.json")),
-                StandardCharsets.UTF_8);
+        String index = ShopServerRule.data("lottery_activity_activity_goods_list");
         assertTrue(index.contains(from));
         rule.server.answer("lottery_activity/activity_goods_list", index.replace(from, to));
     }

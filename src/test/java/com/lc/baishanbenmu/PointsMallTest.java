@@ -29,9 +29,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.ArrayList;
 
 import static com.lc.baishanbenmu.MainTabTest.launchMain;
@@ -156,8 +153,7 @@ public class PointsMallTest {
 
     /** The screen's first page says more follow; a load-more that fails leaves the next one asking for page 2. */
     private void loadMoreAfterAFailure(Class<? extends Activity> screen, int layout, int list, String path) throws Exception {
-        String page = new String(Files.readAllBytes(Paths.get("stubs/server/data/" + path.replace('/', '_') + ".json")),
-                StandardCharsets.UTF_8);
+        String page = ShopServerRule.data(path.replace('/', '_'));
         rule.server.answer(path, page.replace("\"total\": 2", "\"total\": 25"));
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(screen).setup();
         Activity shown = controller.get();

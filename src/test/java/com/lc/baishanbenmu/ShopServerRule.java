@@ -9,6 +9,10 @@ import com.luck.picture.lib.utils.DoubleUtils;
 import org.junit.rules.ExternalResource;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.fail;
@@ -55,5 +59,10 @@ public class ShopServerRule extends ExternalResource {
             }
         }
         fail("timed out");
+    }
+
+    /** The server stand-in's shipped reply in this data file (name without .json). */
+    public static String data(String name) throws IOException {
+        return new String(Files.readAllBytes(Paths.get("stubs/server/data/" + name + ".json")), StandardCharsets.UTF_8);
     }
 }
