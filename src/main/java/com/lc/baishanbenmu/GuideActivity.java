@@ -68,7 +68,7 @@ public class GuideActivity extends BaseActivity {
         });
 
         // Same view as jazzyPager bound by ButterKnife; both fields refer to it.
-        mJazzy =  (JazzyViewPager) findViewById(R.id.jazzy_pager);
+        mJazzy =  findViewById(R.id.jazzy_pager);
         mJazzy.setTransitionEffect(effect);
         mJazzy.setAdapter(new MainAdapter());
         mJazzy.setPageMargin(0);
@@ -161,8 +161,7 @@ public class GuideActivity extends BaseActivity {
             imageView = new ImageView(GuideActivity.this);
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             imageView.setImageResource(pages[position]);
-            // -1, -1 is MATCH_PARENT for both width and height.
-            container.addView(imageView, -1, -1);
+            container.addView(imageView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             mJazzy.setObjectForPosition(imageView, position);
             return imageView;
         }

@@ -183,7 +183,7 @@ public class BaseActivity extends AppActivity {
      */
     public void onNotifibarHight() {
         try {
-            notifibarLayout = (FrameLayout) findViewById(R.id.base_notification_layout);
+            notifibarLayout = findViewById(R.id.base_notification_layout);
 
             if (notifibarLayout != null) {
                 ConverUtils.setStatusBarHeight(notifibarLayout,
@@ -200,7 +200,7 @@ public class BaseActivity extends AppActivity {
      */
     public void onNotifibarHightNull(int id) {
         try {
-            notifibarLayout = (FrameLayout) findViewById(R.id.base_notification_layout);
+            notifibarLayout = findViewById(R.id.base_notification_layout);
             if (id != 0) {
                 StatusBarUtil.setColor(this, context.getResources().getColor(id), 0);
             } else {
@@ -220,7 +220,7 @@ public class BaseActivity extends AppActivity {
      */
     public View onCreateLeftView() {
         try {
-            leftView = (ImageView) findViewById(R.id.base_title_left_img);
+            leftView = findViewById(R.id.base_title_left_img);
             lineShadowView = findViewById(R.id.title_line_img);
         } catch (Exception e) {
         }
@@ -239,7 +239,7 @@ public class BaseActivity extends AppActivity {
      * @return
      */
     public View onCreateCenterView() {
-        centerView = (TextView) findViewById(R.id.base_title_name);
+        centerView = findViewById(R.id.base_title_name);
         titleLayout = findViewById(R.id.base_name_layout);
         baseTabLayout = findViewById(R.id.title_tablayout);
         searchLayout = findViewById(R.id.title_serach_layout);
@@ -258,7 +258,7 @@ public class BaseActivity extends AppActivity {
      * @return
      */
     public View onCreateRightView() {
-        rightView = (TextView) findViewById(R.id.base_title_right_name);
+        rightView = findViewById(R.id.base_title_right_name);
         if (rightView != null)
             return rightView;
         return null;
@@ -351,7 +351,7 @@ public class BaseActivity extends AppActivity {
 
     public void setTitleName(String title) {
         if (centerView != null && centerView instanceof TextView) {
-            ((TextView) centerView).setText(title);
+            centerView.setText(title);
         }
     }
 
@@ -360,15 +360,15 @@ public class BaseActivity extends AppActivity {
      */
     public void setSearchShow() {
         if (centerView != null && centerView instanceof TextView) {
-            ((TextView) centerView).setVisibility(View.GONE);
+            centerView.setVisibility(View.GONE);
         }
         searchLayout.setVisibility(View.VISIBLE);
     }
 
     public void setTitleName(CharSequence title, int color) {
         if (centerView != null && centerView instanceof TextView) {
-            ((TextView) centerView).setText(title);
-            ((TextView) centerView).setTextColor(context.getResources().getColor(color));
+            centerView.setText(title);
+            centerView.setTextColor(context.getResources().getColor(color));
         }
     }
 
@@ -379,14 +379,14 @@ public class BaseActivity extends AppActivity {
      */
     public void setTitleNameColor(int color) {
         if (centerView != null && centerView instanceof TextView) {
-            ((TextView) centerView).setTextColor(context.getResources().getColor(color));
+            centerView.setTextColor(context.getResources().getColor(color));
         }
     }
 
     public void setTitleName(int title) {
         if (centerView != null && centerView instanceof TextView) {
-            ((TextView) centerView).setVisibility(View.VISIBLE);
-            ((TextView) centerView).setText(getString(title));
+            centerView.setVisibility(View.VISIBLE);
+            centerView.setText(getString(title));
         }
     }
 
@@ -395,7 +395,7 @@ public class BaseActivity extends AppActivity {
      */
     public void setTitleColorWhite() {
         if (centerView != null && centerView instanceof TextView) {
-            ((TextView) centerView).setTextColor(getResources().getColor(R.color.white));
+            centerView.setTextColor(getResources().getColor(R.color.white));
         }
     }
 
@@ -405,11 +405,11 @@ public class BaseActivity extends AppActivity {
      */
     public void setTitleName(int stingId, int imgId) {
         if (centerView != null && centerView instanceof TextView) {
-            ((TextView) centerView).setText(getString(stingId));
+            centerView.setText(getString(stingId));
             Drawable drawable = getResources().getDrawable(imgId);
             //这一步必须要做,否则不会显示.
-            ((TextView) centerView).setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null);
-            ((TextView) centerView).setCompoundDrawablePadding(30);
+            centerView.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null);
+            centerView.setCompoundDrawablePadding(30);
         }
     }
 
@@ -449,7 +449,7 @@ public class BaseActivity extends AppActivity {
      */
     public void setRightImg(int id) {
         if (id > 0) {
-            rightImg = (ImageView) findViewById(R.id.base_title_right_img);
+            rightImg = findViewById(R.id.base_title_right_img);
             if (rightImg != null && rightImg instanceof ImageView) {
                 rightImg.setVisibility(View.VISIBLE);
                 rightImg.setImageResource(id);
@@ -466,7 +466,7 @@ public class BaseActivity extends AppActivity {
      */
     public void setRightImg2(int id) {
         if (id > 0) {
-            rightImg2 = (ImageView) findViewById(R.id.base_title_right_img2);
+            rightImg2 = findViewById(R.id.base_title_right_img2);
             if (rightImg2 != null && rightImg2 instanceof ImageView) {
                 rightImg2.setVisibility(View.VISIBLE);
                 rightImg2.setImageResource(id);
@@ -578,7 +578,7 @@ public class BaseActivity extends AppActivity {
     /************************** alertLayout **************************/
 
     public void onCreateNetworkAlertLayout() {
-        alertView = (LinearLayout) findViewById(R.id.title_networkalert_layout);
+        alertView = findViewById(R.id.title_networkalert_layout);
         refreshNetworkAlertView();
     }
 
@@ -719,8 +719,8 @@ public class BaseActivity extends AppActivity {
     public View setEmptyView(int resId, String text) {
         LayoutInflater layoutInflater = LayoutInflater.from(context);
         View empty = layoutInflater.inflate(R.layout.empty_data_layout, null);
-        TextView textView = (TextView) empty.findViewById(R.id.empty_data_message_tv);
-        ImageView loadImg = (ImageView) empty.findViewById(R.id.empty_data_message_img);
+        TextView textView = empty.findViewById(R.id.empty_data_message_tv);
+        ImageView loadImg = empty.findViewById(R.id.empty_data_message_img);
         if (resId != 0) {
             loadImg.setImageResource(resId);
         }

@@ -26,10 +26,10 @@ public class UpgradeActivity extends Activity {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.dialog_new_version);
 
-        final ImageView imageView = (ImageView) findViewById(R.id.new_version_delete);
-        tvInfo = (TextView) findViewById(R.id.new_version_ver1);
-        tvMsg = (TextView) findViewById(R.id.have_message_tv);
-        tvUpdata = (TextView) findViewById(R.id.new_version_updata);
+        final ImageView imageView = findViewById(R.id.new_version_delete);
+        tvInfo = findViewById(R.id.new_version_ver1);
+        tvMsg = findViewById(R.id.have_message_tv);
+        tvUpdata = findViewById(R.id.new_version_updata);
 
         // Assumes getUpgradeInfo() is non-null, which holds when opened from the upgrade listener
         // after a strategy arrived.
@@ -44,8 +44,7 @@ public class UpgradeActivity extends Activity {
                 // right away.
                 DownloadTask task = Beta.startDownload();
                 updateBtn(task);
-                // 2: downloading
-                if(task.getStatus() == 2)
+                if(task.getStatus() == DownloadTask.DOWNLOADING)
                     finish();
             }
         });
@@ -86,25 +85,25 @@ public class UpgradeActivity extends Activity {
 
 
     /**
-     * Maps task status to the button label; status 1 shows install, 2 pause, 3 resume, and 0, 4
-     * and 5 restart.
+     * Maps task status to the button label; a completed task shows install, a downloading one
+     * pause, a paused one resume, and any other restart.
      */
     private void updateBtn(DownloadTask task) {
         switch (task.getStatus()) {
-            case 0:
+            case DownloadTask.INIT:
                 tvUpdata.setText("开始下载");
                 break;
-            case 1:
+            case DownloadTask.COMPLETE:
                 tvUpdata.setText("安装");
                 break;
-            case 2:
+            case DownloadTask.DOWNLOADING:
                 tvUpdata.setText("暂停");
                 break;
-            case 3:
+            case DownloadTask.PAUSED:
                 tvUpdata.setText("继续下载");
                 break;
-            case 4:
-            case 5:
+            case DownloadTask.DELETED:
+            case DownloadTask.FAILED:
                 tvUpdata.setText("开始下载");
                 break;
         }
