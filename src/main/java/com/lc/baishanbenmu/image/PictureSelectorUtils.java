@@ -9,7 +9,9 @@ import com.blankj.utilcode.util.PermissionUtils;
 import com.lc.baishanbenmu.R;
 import com.lc.baishanbenmu.utils.Utils;
 import com.lc.baishanbenmu.utils.UtilsLog;
+import com.luck.picture.lib.animators.AnimationType;
 import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.SelectMimeType;
 import com.luck.picture.lib.config.SelectModeConfig;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -70,8 +72,8 @@ public class PictureSelectorUtils {
                     .isPreviewZoomEffect(true) //缩放效果
                     .isMaxSelectEnabledMask(true)
                     .setMaxSelectNum(maxSelectNum)
-                    .setRecyclerAnimationMode(2)
-                    .forResult(188);
+                    .setRecyclerAnimationMode(AnimationType.SLIDE_IN_BOTTOM_ANIMATION)
+                    .forResult(PictureConfig.CHOOSE_REQUEST);
         } else {
             // Denial ends the flow silently, because onDenied is empty and nothing opens. The
             // permission list must stay the same as the one in the isGranted check above, or a
@@ -98,8 +100,8 @@ public class PictureSelectorUtils {
                                     .isPreviewZoomEffect(true) //缩放效果
                                     .isMaxSelectEnabledMask(true)
                                     .setMaxSelectNum(maxSelectNum)
-                                    .setRecyclerAnimationMode(2)
-                                    .forResult(188);
+                                    .setRecyclerAnimationMode(AnimationType.SLIDE_IN_BOTTOM_ANIMATION)
+                                    .forResult(PictureConfig.CHOOSE_REQUEST);
                         }
 
                         // Left empty, so a refusal, including a refusal marked as permanent, gives
@@ -137,9 +139,9 @@ public class PictureSelectorUtils {
                     .isPreviewZoomEffect(true) //缩放效果
                     .isMaxSelectEnabledMask(true)
                     .setMaxSelectNum(maxSelectNum)
-                    .setRecyclerAnimationMode(2)
+                    .setRecyclerAnimationMode(AnimationType.SLIDE_IN_BOTTOM_ANIMATION)
                     .setSelectedData(gridImageAdapter.getData())
-                    .forResult(188);
+                    .forResult(PictureConfig.CHOOSE_REQUEST);
         } else {
             // The builder in onGranted must stay identical to the one in the granted branch above.
             // Otherwise the first launch after a permission prompt would behave differently from
@@ -164,9 +166,9 @@ public class PictureSelectorUtils {
                                     .isPreviewZoomEffect(true) //缩放效果
                                     .isMaxSelectEnabledMask(true)
                                     .setMaxSelectNum(maxSelectNum)
-                                    .setRecyclerAnimationMode(2)
+                                    .setRecyclerAnimationMode(AnimationType.SLIDE_IN_BOTTOM_ANIMATION)
                                     .setSelectedData(gridImageAdapter.getData())
-                                    .forResult(188);
+                                    .forResult(PictureConfig.CHOOSE_REQUEST);
                         }
 
                         @Override
@@ -201,9 +203,9 @@ public class PictureSelectorUtils {
                     .isPreviewZoomEffect(true) //缩放效果
                     .isMaxSelectEnabledMask(true)
                     .setMaxSelectNum(maxSelectNum)
-                    .setRecyclerAnimationMode(2)
+                    .setRecyclerAnimationMode(AnimationType.SLIDE_IN_BOTTOM_ANIMATION)
                     .setSelectedData(localMedia)
-                    .forResult(188);
+                    .forResult(PictureConfig.CHOOSE_REQUEST);
         } else {
             // If the permission is denied, nothing happens and the caller gets no result under
             // 188.
@@ -227,9 +229,9 @@ public class PictureSelectorUtils {
                                     .isPreviewZoomEffect(true) //缩放效果
                                     .isMaxSelectEnabledMask(true)
                                     .setMaxSelectNum(maxSelectNum)
-                                    .setRecyclerAnimationMode(2)
+                                    .setRecyclerAnimationMode(AnimationType.SLIDE_IN_BOTTOM_ANIMATION)
                                     .setSelectedData(localMedia)
-                                    .forResult(188);
+                                    .forResult(PictureConfig.CHOOSE_REQUEST);
                         }
 
                         @Override
@@ -265,9 +267,9 @@ public class PictureSelectorUtils {
                     .isPreviewZoomEffect(true) //缩放效果
                     .isMaxSelectEnabledMask(true)
                     .setMaxSelectNum(maxSelectNum)
-                    .setRecyclerAnimationMode(2)
+                    .setRecyclerAnimationMode(AnimationType.SLIDE_IN_BOTTOM_ANIMATION)
                     .setSelectedData(gridImageAdapter.getData())
-                    .forResult(188);
+                    .forResult(PictureConfig.CHOOSE_REQUEST);
         } else {
             // Same picker as the granted branch, opened only after all three permissions are
             // accepted.
@@ -291,9 +293,9 @@ public class PictureSelectorUtils {
                                     .isPreviewZoomEffect(true) //缩放效果
                                     .isMaxSelectEnabledMask(true)
                                     .setMaxSelectNum(maxSelectNum)
-                                    .setRecyclerAnimationMode(2)
+                                    .setRecyclerAnimationMode(AnimationType.SLIDE_IN_BOTTOM_ANIMATION)
                                     .setSelectedData(gridImageAdapter.getData())
-                                    .forResult(188);
+                                    .forResult(PictureConfig.CHOOSE_REQUEST);
                         }
 
                         @Override
@@ -367,8 +369,8 @@ public class PictureSelectorUtils {
                     .setMaxSelectNum(1)
                     .isDisplayCamera(false)
                     .setCropEngine(new ImageFileCropEngine(true, 1, 1))
-                    .setRecyclerAnimationMode(2)
-                    .forResult(188);
+                    .setRecyclerAnimationMode(AnimationType.SLIDE_IN_BOTTOM_ANIMATION)
+                    .forResult(PictureConfig.CHOOSE_REQUEST);
         } else {
             // Mirrors the granted branch, including the crop engine, so avatars are cropped
             // whether or not a permission prompt appeared first.
@@ -393,8 +395,8 @@ public class PictureSelectorUtils {
                                     .setMaxSelectNum(1)
                                     .isDisplayCamera(false)
                                     .setCropEngine(new ImageFileCropEngine(true, 1, 1))
-                                    .setRecyclerAnimationMode(2)
-                                    .forResult(188);
+                                    .setRecyclerAnimationMode(AnimationType.SLIDE_IN_BOTTOM_ANIMATION)
+                                    .forResult(PictureConfig.CHOOSE_REQUEST);
                         }
 
                         @Override
@@ -419,7 +421,7 @@ public class PictureSelectorUtils {
             PictureSelector.create(context)
                     .openCamera(SelectMimeType.ofImage())
                     .setCropEngine(new ImageFileCropEngine(true, 1, 1))
-                    .forResultActivity(188);
+                    .forResultActivity(PictureConfig.CHOOSE_REQUEST);
 
         } else {
             // The camera opens only after all three permissions are granted. If they are denied,
@@ -431,7 +433,7 @@ public class PictureSelectorUtils {
                             PictureSelector.create(context)
                                     .openCamera(SelectMimeType.ofImage())
                                     .setCropEngine(new ImageFileCropEngine(true, 1, 1))
-                                    .forResultActivity(188);
+                                    .forResultActivity(PictureConfig.CHOOSE_REQUEST);
                         }
 
                         @Override
@@ -454,7 +456,7 @@ public class PictureSelectorUtils {
             PictureSelector.create(context)
                     .openCamera(SelectMimeType.ofImage())
                     .setSandboxFileEngine(new MeSandboxFileEngine())
-                    .forResultActivity(188);
+                    .forResultActivity(PictureConfig.CHOOSE_REQUEST);
 
         } else {
             PermissionUtils.permission(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
@@ -464,7 +466,7 @@ public class PictureSelectorUtils {
                             PictureSelector.create(context)
                                     .openCamera(SelectMimeType.ofImage())
                                     .setSandboxFileEngine(new MeSandboxFileEngine())
-                                    .forResultActivity(188);
+                                    .forResultActivity(PictureConfig.CHOOSE_REQUEST);
                         }
 
                         @Override
@@ -484,7 +486,7 @@ public class PictureSelectorUtils {
         if (PermissionUtils.isGranted(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             PictureSelector.create(context)
                     .openCamera(SelectMimeType.ofVideo())
-                    .forResultActivity(188);
+                    .forResultActivity(PictureConfig.CHOOSE_REQUEST);
 
         } else {
             // Video capture needs the same three permissions as photo capture here, and nothing
@@ -495,7 +497,7 @@ public class PictureSelectorUtils {
                         public void onGranted(List<String> permissionsGranted) {
                             PictureSelector.create(context)
                                     .openCamera(SelectMimeType.ofVideo())
-                                    .forResultActivity(188);
+                                    .forResultActivity(PictureConfig.CHOOSE_REQUEST);
                         }
 
                         @Override
