@@ -12,7 +12,7 @@ import com.lc.baishanbenmu.order.api.RefundWriteLogisticsPost
 import com.lc.baishanbenmu.order.bean.LogisticsCompanyItem
 import com.lc.baishanbenmu.order.event.ApplyRefundEvent
 import com.lc.baishanbenmu.utils.MToast
-import com.lc.baishanbenmu.utils.utilcodex.RegexUtils
+import com.blankj.utilcode.util.RegexUtils
 import com.zcx.helper.http.AsyCallBack
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
