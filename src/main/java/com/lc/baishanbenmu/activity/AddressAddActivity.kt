@@ -9,6 +9,7 @@ import android.widget.TextView
 
 import com.lc.baishanbenmu.R
 import com.lc.baishanbenmu.api.AddressAddPost
+import com.lc.baishanbenmu.api.HttpCodes
 import com.lc.baishanbenmu.base.BaseActivity
 import com.lc.baishanbenmu.base.BaseDataResult
 import com.lc.baishanbenmu.dialog.ChooseAreaDialog
@@ -58,7 +59,7 @@ class AddressAddActivity : BaseActivity(), View.OnClickListener {
      */
     private val addressAddPost = AddressAddPost(object : AsyCallBack<BaseDataResult>() {
         override fun onSuccess(toast: String, type: Int, result: BaseDataResult) {
-            if(result.code == 0){
+            if(result.code == HttpCodes.SUCCESS){
                 EventBus.getDefault().post(AddressEvent())
                 finish()
             }else{

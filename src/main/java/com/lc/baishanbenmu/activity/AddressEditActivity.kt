@@ -10,6 +10,7 @@ import android.widget.TextView
 import com.lc.baishanbenmu.R
 import com.lc.baishanbenmu.api.AddressDeletePost
 import com.lc.baishanbenmu.api.AddressUpdatePost
+import com.lc.baishanbenmu.api.HttpCodes
 import com.lc.baishanbenmu.base.BaseActivity
 import com.lc.baishanbenmu.base.BaseDataResult
 import com.lc.baishanbenmu.bean_entity.AddressDataItem
@@ -78,7 +79,7 @@ class AddressEditActivity : BaseActivity(), View.OnClickListener {
             // on success (code 0, as the list screen reads the same reply).
             MToast.show(result.message)
 
-            if (result.code == 0) {
+            if (result.code == HttpCodes.SUCCESS) {
                 EventBus.getDefault().post(AddressEvent())
                 finish()
             }
@@ -125,7 +126,7 @@ class AddressEditActivity : BaseActivity(), View.OnClickListener {
      */
     private val updataAddressPost = AddressUpdatePost(object : AsyCallBack<BaseDataResult>() {
         override fun onSuccess(toast: String, type: Int, result: BaseDataResult) {
-            if (result.code == 0) {
+            if (result.code == HttpCodes.SUCCESS) {
                 EventBus.getDefault().post(AddressEvent())
                 finish()
             } else {

@@ -8,6 +8,7 @@ import com.lc.baishanbenmu.R
 import com.lc.baishanbenmu.adapter.basequick.AddressAdapter
 import com.lc.baishanbenmu.api.AddressDeletePost
 import com.lc.baishanbenmu.api.AddressListPost
+import com.lc.baishanbenmu.api.HttpCodes
 import com.lc.baishanbenmu.base.BaseActivity
 import com.lc.baishanbenmu.base.BaseDataResult
 import com.lc.baishanbenmu.dialog.AffirmDialog
@@ -31,7 +32,7 @@ class AddressListActivity : BaseActivity(), View.OnClickListener {
     private val listPost: AddressListPost = AddressListPost(object :
             AsyCallBack<AddressListResult>() {
         override fun onSuccess(toast: String, type: Int, result: AddressListResult) {
-            if (result.code == 0) {
+            if (result.code == HttpCodes.SUCCESS) {
                 // Load more stays on only while earlier pages hold fewer rows than the total, e.g.
                 // page 2 with 10 per page and total 25 gives 20 < 25, so a third page is allowed;
                 // at 30 >= 25 it is switched off.
@@ -71,7 +72,7 @@ class AddressListActivity : BaseActivity(), View.OnClickListener {
             MToast.show(result.message)
             // After a successful delete the list reloads from page 1 without a loading dialog, so
             // the removed row disappears.
-            if (result.code == 0) {
+            if (result.code == HttpCodes.SUCCESS) {
                 getListData(false, 0)
             }
         }

@@ -9,6 +9,7 @@ import com.lc.baishanbenmu.R
 import com.lc.baishanbenmu.api.ArticleCancleCollectedPost
 import com.lc.baishanbenmu.api.ArticleCollectedPost
 import com.lc.baishanbenmu.api.ArticleDetailsPost
+import com.lc.baishanbenmu.api.HttpCodes
 import com.lc.baishanbenmu.base.BaseActivity
 import com.lc.baishanbenmu.base.BaseDataResult
 import com.lc.baishanbenmu.bean_entity.ArticleDetailsData
@@ -29,7 +30,7 @@ class ArticleDetailsActivity : BaseActivity() {
 
     private val detailsPost = ArticleDetailsPost(object : AsyCallBack<ArticleDetailsResult>() {
         override fun onSuccess(toast: String, type: Int, result: ArticleDetailsResult) {
-            if (result.code == 0) {
+            if (result.code == HttpCodes.SUCCESS) {
                 result.result?.let { setData(it) }
             } else {
                 MToast.show(toast)
@@ -39,7 +40,7 @@ class ArticleDetailsActivity : BaseActivity() {
 
     private val collectPost = ArticleCollectedPost(object : AsyCallBack<BaseDataResult>() {
         override fun onSuccess(toast: String, type: Int, result: BaseDataResult) {
-            if (result.code == 0) {
+            if (result.code == HttpCodes.SUCCESS) {
                 isCollect = true
                 setRightName("取消收藏")
             }
@@ -49,7 +50,7 @@ class ArticleDetailsActivity : BaseActivity() {
 
     private val cancleCollectPost = ArticleCancleCollectedPost(object : AsyCallBack<BaseDataResult>() {
         override fun onSuccess(toast: String, type: Int, result: BaseDataResult) {
-            if (result.code == 0) {
+            if (result.code == HttpCodes.SUCCESS) {
                 isCollect = false
                 setRightName("收藏")
             }

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.lc.baishanbenmu.R
 import com.lc.baishanbenmu.adapter.basequick.ArticleListAdapter
 import com.lc.baishanbenmu.api.ArticleListPost
+import com.lc.baishanbenmu.api.HttpCodes
 import com.lc.baishanbenmu.base.BaseActivity
 import com.lc.baishanbenmu.httpresult.ArticleListResult
 import com.lc.baishanbenmu.utils.MToast
@@ -27,7 +28,7 @@ class ArticleListActivity : BaseActivity() {
     private val listPost: ArticleListPost = ArticleListPost(object :
             AsyCallBack<ArticleListResult>() {
         override fun onSuccess(toast: String, type: Int, result: ArticleListResult) {
-            if (result.code == 0) {
+            if (result.code == HttpCodes.SUCCESS) {
                 // Load more is enabled only while current_page times per_page is below total, e.g.
                 // page 1 with 10 per page and total 15 gives 10 < 15.
                 if (result.data.current_page * result.data.per_page < result.data.total)

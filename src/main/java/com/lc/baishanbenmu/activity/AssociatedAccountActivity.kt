@@ -14,6 +14,7 @@ import com.lc.baishanbenmu.MyApplication
 import com.lc.baishanbenmu.R
 import com.lc.baishanbenmu.api.BindingWechartPost
 import com.lc.baishanbenmu.api.DelBindingWechartPost
+import com.lc.baishanbenmu.api.HttpCodes
 import com.lc.baishanbenmu.base.BaseActivity
 import com.lc.baishanbenmu.base.BaseDataResult
 import com.zcx.helper.http.AsyCallBack
@@ -33,7 +34,7 @@ class AssociatedAccountActivity : BaseActivity(), PlatformActionListener {
         object : AsyCallBack<BaseDataResult>() {
             override fun onSuccess(toast: String, type: Int, result: BaseDataResult) {
                 ToastUtils.showShort(result.message)
-                if (result.code == 0) {
+                if (result.code == HttpCodes.SUCCESS) {
                     MyApplication.basePreferences.saveIsBindWechat(1)
                     findViewById<TextView>(R.id.tv_bind_weixin).setText("已绑定")
                 }

@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.lc.baishanbenmu.R
 import com.lc.baishanbenmu.adapter.basequick.BalanceRecordListAdapter
 import com.lc.baishanbenmu.api.BalanceRecordListPost
+import com.lc.baishanbenmu.api.HttpCodes
 import com.lc.baishanbenmu.base.BaseActivity
 import com.lc.baishanbenmu.bean_entity.BalanceRecordItem
 import com.lc.baishanbenmu.httpresult.BalanceRecordListResult
@@ -88,7 +89,7 @@ class BalanceRecordListActivity : BaseActivity() {
     private val listPost = BalanceRecordListPost(object : AsyCallBack<BalanceRecordListResult>() {
 
         override fun onSuccess(toast: String, type: Int, result: BalanceRecordListResult) {
-            if (result.code == 0) {
+            if (result.code == HttpCodes.SUCCESS) {
                 // More pages exist while the rows covered so far are fewer than the total, e.g.
                 // page 2 × 10 per page = 20 < 35 enables load-more.
                 if (result.result.current_page * result.result.per_page < result.result.total) {

@@ -7,6 +7,7 @@ import com.blankj.utilcode.util.ToastUtils
 import com.lc.baishanbenmu.MyApplication
 import com.lc.baishanbenmu.R
 import com.lc.baishanbenmu.api.ApplyMyPhonePost
+import com.lc.baishanbenmu.api.HttpCodes
 import com.lc.baishanbenmu.api.MemberGetCodePost
 import com.lc.baishanbenmu.api.UpdatePhonePost
 import com.lc.baishanbenmu.base.BaseActivity
@@ -73,7 +74,7 @@ class BindPhoneActivity  : BaseActivity(), View.OnClickListener {
     private val applyPhonePost = ApplyMyPhonePost(object : AsyCallBack<BaseDataResult>() {
         override fun onSuccess(toast: String, type: Int, result: BaseDataResult) {
             ToastUtils.showShort(result.message)
-            if (result.code == 0) {
+            if (result.code == HttpCodes.SUCCESS) {
                 MyApplication.basePreferences.savePhone(findViewById<AppUsername>(R.id.update_phone_et).text.toString())
                 // A successful phone bind also sets the WeChat-bound flag read by the account-link
                 // screen.
@@ -104,7 +105,7 @@ class BindPhoneActivity  : BaseActivity(), View.OnClickListener {
     private val getCodePost = MemberGetCodePost(object : AsyCallBack<SmsCodeResult>() {
         override fun onSuccess(toast: String, type: Int, result: SmsCodeResult) {
             MToast.show(result.message)
-            if (result.code == 0) {
+            if (result.code == HttpCodes.SUCCESS) {
                 // Countdown starts only on result code 0, so a failed request leaves the button
                 // usable right away.
                 findViewById<AppGetVerification>(R.id.update_code_btn).startCountDown()
@@ -118,7 +119,7 @@ class BindPhoneActivity  : BaseActivity(), View.OnClickListener {
     private val phonePost = UpdatePhonePost(object : AsyCallBack<BaseDataResult>() {
         override fun onSuccess(toast: String, type: Int, result: BaseDataResult) {
             MToast.show(result.message)
-            if (result.code != 0) return
+            if (result.code != HttpCodes.SUCCESS) return
             EventBus.getDefault().post(EditInfoEvent("UpdatePhone", findViewById<AppUsername>(R.id.update_phone_et).text.toString()))
             MyApplication.basePreferences.savePhone(findViewById<AppUsername>(R.id.update_phone_et).text.toString())
             finish()

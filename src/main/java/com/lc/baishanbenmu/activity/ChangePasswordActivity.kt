@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import com.lc.baishanbenmu.R
 import com.lc.baishanbenmu.api.ChangePasswordPost
+import com.lc.baishanbenmu.api.HttpCodes
 import com.lc.baishanbenmu.base.BaseActivity
 import com.lc.baishanbenmu.base.BaseDataResult
 import com.lc.baishanbenmu.utils.MToast
@@ -56,7 +57,7 @@ class ChangePasswordActivity : BaseActivity() {
                 // Non-zero result codes show nothing, so failures are silent; success shows the
                 // message and closes the screen.
                 override fun onSuccess(toast: String, type: Int, result: BaseDataResult) {
-                    if (result.code == 0) {
+                    if (result.code == HttpCodes.SUCCESS) {
                         MToast.show(result.message)
                         finish()
                     }

@@ -6,6 +6,7 @@ import android.widget.EditText
 
 import com.lc.baishanbenmu.R
 import com.lc.baishanbenmu.api.ChangePasswordPayPost
+import com.lc.baishanbenmu.api.HttpCodes
 import com.lc.baishanbenmu.base.BaseActivity
 import com.lc.baishanbenmu.base.BaseDataResult
 import com.lc.baishanbenmu.eventbus.SetPayPwEvent
@@ -26,7 +27,7 @@ class ChangePasswordPayActivity : BaseActivity() {
             MToast.show(toast)
             // Only code 0 counts as success; any other code shows the server's toast and keeps the
             // screen open so the user can retry.
-            if (result.code == 0) {
+            if (result.code == HttpCodes.SUCCESS) {
                 // Other screens listen for this event to learn the pay password changed, so it is
                 // posted before finishing.
                 EventBus.getDefault().post(SetPayPwEvent())

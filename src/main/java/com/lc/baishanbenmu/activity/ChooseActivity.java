@@ -17,6 +17,7 @@ import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.lc.baishanbenmu.R;
 import com.lc.baishanbenmu.adapter.basequick.ChooseLAdapter;
 import com.lc.baishanbenmu.api.GetLeimuPost;
+import com.lc.baishanbenmu.api.HttpCodes;
 import com.lc.baishanbenmu.api.LeimuPost;
 import com.lc.baishanbenmu.api.PhonePost;
 import com.lc.baishanbenmu.api.UploadListPicPost;
@@ -213,7 +214,7 @@ public class ChooseActivity extends BaseActivity {
     private UploadListPicPost uploadPicPost = new UploadListPicPost(new AsyCallBack<UploadListImgResult>() {
         @Override
         public void onSuccess(String toast, int type, UploadListImgResult result) throws Exception {
-            if (result.code == 0) {
+            if (result.code == HttpCodes.SUCCESS) {
                 // Each returned view_url is appended with a trailing comma. The last comma is cut
                 // off only once every upload has succeeded.
                 url = url + result.view_url + ",";
@@ -255,7 +256,7 @@ public class ChooseActivity extends BaseActivity {
     private GetLeimuPost categoryListPost = new GetLeimuPost(new AsyCallBack<ChoseDataResult>() {
         @Override
         public void onSuccess(String toast, int type, ChoseDataResult result) throws Exception {
-            if (result.code == 0) {
+            if (result.code == HttpCodes.SUCCESS) {
                 if ("3".equals(result.getShenhe())) {//审核失败
                     isFir = true;
                     new LeimuDialog(context, result.getLiuyan(), "资质审核失败", 3).show();
@@ -285,7 +286,7 @@ public class ChooseActivity extends BaseActivity {
     private PhonePost phonePost = new PhonePost(new AsyCallBack<PhoneResult>() {
         @Override
         public void onSuccess(String toast, int type, PhoneResult phoneResult) throws Exception {
-            if (phoneResult.code == 0) {
+            if (phoneResult.code == HttpCodes.SUCCESS) {
                 consumerHotline = phoneResult.result;
             } else {
                 MToast.show(toast);
@@ -296,7 +297,7 @@ public class ChooseActivity extends BaseActivity {
     private LeimuPost classifyPost = new LeimuPost(new AsyCallBack<ClassifyLeftResult>() {
         @Override
         public void onSuccess(String toast, int type, ClassifyLeftResult classifyLeftResult) throws Exception {
-            if (classifyLeftResult.code == 0) {
+            if (classifyLeftResult.code == HttpCodes.SUCCESS) {
                 // The screen closes only after the category request succeeds. On failure the
                 // joined ids and urls are cleared, so the next submit starts over.
                 ChooseActivity.this.finish();

@@ -20,6 +20,7 @@ import com.lc.baishanbenmu.adapter.basequick.ConfirmGoodsAdapter
 import com.lc.baishanbenmu.api.ConfirmOrderBuyCartPost
 import com.lc.baishanbenmu.api.ConfirmOrderBuyNowPost
 import com.lc.baishanbenmu.api.ConfirmOrderGet
+import com.lc.baishanbenmu.api.HttpCodes
 import com.lc.baishanbenmu.base.BaseActivity
 import com.lc.baishanbenmu.dialog.AffirmDialog
 import com.lc.baishanbenmu.dialog.ChooseUserDialog
@@ -82,7 +83,7 @@ class ConfirmOrderGoodsActivity : BaseActivity(), View.OnClickListener {
      */
     private val confirmOrderGet = ConfirmOrderGet(object : AsyCallBack<ConfirmOrderGoodsResult>() {
         override fun onSuccess(toast: String, type: Int, result: ConfirmOrderGoodsResult) {
-            if (result.code === 0) {
+            if (result.code == HttpCodes.SUCCESS) {
                 if (result.yaoqing.size <= 0) {
                     findViewById<TextView>(R.id.tv_order_on_behalf).visibility = View.GONE
                 } else {
@@ -107,7 +108,7 @@ class ConfirmOrderGoodsActivity : BaseActivity(), View.OnClickListener {
      */
     private val confirmOrderPost = ConfirmOrderBuyNowPost(object : AsyCallBack<LOrderResult>() {
         override fun onSuccess(toast: String, type: Int, result: LOrderResult) {
-            if (result.code == 0) {
+            if (result.code == HttpCodes.SUCCESS) {
                 if (result.yaoqing.size <= 0) {
                     findViewById<TextView>(R.id.tv_order_on_behalf).visibility = View.GONE
                 } else {
@@ -166,7 +167,7 @@ class ConfirmOrderGoodsActivity : BaseActivity(), View.OnClickListener {
      */
     internal val cartPost = ConfirmOrderBuyCartPost(object : AsyCallBack<ConfirmOrderResult>() {
         public override fun onSuccess(toast: String, type: Int, result: ConfirmOrderResult) {
-            if (result.code === 0) {
+            if (result.code == HttpCodes.SUCCESS) {
                 EventBus.getDefault().post(ShoppingCartEvent())
                 // This compares the on-screen label text. The pay-type picker only offers "线上支付",
                 // so this branch is taken only if the layout's initial text is the offline label.

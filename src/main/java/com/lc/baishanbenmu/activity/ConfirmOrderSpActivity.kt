@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.lc.baishanbenmu.R
 import com.lc.baishanbenmu.adapter.basequick.ConfirmSpAdapter
 import com.lc.baishanbenmu.api.ConfirmOrderBuyNowPost
+import com.lc.baishanbenmu.api.HttpCodes
 import com.lc.baishanbenmu.base.BaseActivity
 import com.lc.baishanbenmu.dialog.AffirmDialog
 import com.lc.baishanbenmu.dialog.InvoiceDialog
@@ -223,7 +224,7 @@ class ConfirmOrderSpActivity : BaseActivity(), View.OnClickListener {
         override fun onSuccess(toast: String, type: Int, result: LOrderResult) {
             // A code of 0 means the order was accepted and the screen closes; any other code shows
             // the server's message and leaves the user on this screen so they can retry.
-            if (result.code == 0) {
+            if (result.code == HttpCodes.SUCCESS) {
                 finish()
             } else {
                 MToast.show(toast)

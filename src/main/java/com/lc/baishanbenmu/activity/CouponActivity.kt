@@ -19,6 +19,7 @@ import com.lc.baishanbenmu.MyApplication
 import com.lc.baishanbenmu.R
 import com.lc.baishanbenmu.adapter.basequick.CouponAdapters
 import com.lc.baishanbenmu.api.CouponPost
+import com.lc.baishanbenmu.api.HttpCodes
 import com.lc.baishanbenmu.base.BaseActivity
 import com.lc.baishanbenmu.bean_entity.tab.TabEntity
 import com.lc.baishanbenmu.dialog.CouponMorePopupWindow
@@ -42,7 +43,7 @@ class CouponActivity : BaseActivity() {
 
     private val listPost = CouponPost(object : AsyCallBack<CouponResult>() {
         override fun onSuccess(toast: String, type: Int, result: CouponResult) {
-            if (result.code == 0) {
+            if (result.code == HttpCodes.SUCCESS) {
                 // Load more stays on only while the pages loaded so far cover fewer rows than the
                 // total; for example page 2 of 10 per page with 25 in total gives 20 < 25, so
                 // another page is allowed.

@@ -13,6 +13,7 @@ import com.lc.baishanbenmu.R
 import com.lc.baishanbenmu.adapter.basequick.EvaluateClassifyAdapter
 import com.lc.baishanbenmu.adapter.basequick.GoodsEvaluateAdapter
 import com.lc.baishanbenmu.api.EvaluateListPost
+import com.lc.baishanbenmu.api.HttpCodes
 import com.lc.baishanbenmu.base.BaseActivity
 import com.lc.baishanbenmu.bean_entity.EvaluateClassifyItem
 import com.lc.baishanbenmu.httpresult.EvaluateListResult1
@@ -86,7 +87,7 @@ class EvaluateListActivity : BaseActivity() {
     }
     private val listPost = EvaluateListPost(object : AsyCallBack<EvaluateListResult1>() {
         override fun onSuccess(toast: String, type: Int, result: EvaluateListResult1) {
-            if (result.code == 0) {
+            if (result.code == HttpCodes.SUCCESS) {
                 // Load more stays on only while loaded rows are fewer than the total; for example
                 // page 1 of 20 per page with 45 in total gives 20 < 45.
                 if ((result.result.current_page * result.result.per_page) < result.result.total) {

@@ -13,6 +13,7 @@ import com.blankj.utilcode.util.ToastUtils
 import com.lc.baishanbenmu.R
 import com.lc.baishanbenmu.adapter.basequick.EvaAdapter
 import com.lc.baishanbenmu.api.EvaluateListGet
+import com.lc.baishanbenmu.api.HttpCodes
 import com.lc.baishanbenmu.base.BaseActivity
 import com.lc.baishanbenmu.eventbus.SettingAddressEvent
 import com.lc.baishanbenmu.httpresult.EvaListResult1
@@ -56,7 +57,7 @@ class EvasluateListActivity : BaseActivity() {
 
         override fun onSuccess(toast: String, type: Int, result: EvaListResult1) {
 
-            if (result.code == 0) {
+            if (result.code == HttpCodes.SUCCESS) {
                 // Load more stays on only while pages already fetched cover fewer rows than total,
                 // e.g. page 2 × 10 per page = 20 < 25 keeps it on; 30 ≥ 25 turns it off.
                 if (result.result.current_page * result.result.per_page < result.result.total) {

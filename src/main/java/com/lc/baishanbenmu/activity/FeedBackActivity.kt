@@ -13,6 +13,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.lc.baishanbenmu.R
 import com.lc.baishanbenmu.adapter.basequick.FeedbackListAdapter
 import com.lc.baishanbenmu.api.FeedbackPost
+import com.lc.baishanbenmu.api.HttpCodes
 import com.lc.baishanbenmu.api.UploadListPicPost
 import com.lc.baishanbenmu.base.BaseActivity
 import com.lc.baishanbenmu.base.BaseDataResult
@@ -79,7 +80,7 @@ class FeedBackActivity : BaseActivity() {
 
         override fun onSuccess(toast: String, type: Int, result: BaseDataResult) {
             MToast.show(result.message)
-            if (result.code == 0)
+            if (result.code == HttpCodes.SUCCESS)
                 finish()
         }
     })
@@ -91,7 +92,7 @@ class FeedBackActivity : BaseActivity() {
     private val uploadPicPost: UploadListPicPost = UploadListPicPost(object : AsyCallBack<UploadListImgResult?>() {
         override fun onSuccess(toast: String, pos: Int, result: UploadListImgResult?) {
             if (null != result) {
-                if (result.code == 0) {
+                if (result.code == HttpCodes.SUCCESS) {
 
                     TextUtil.isNull(result.view_url)
                 } else {

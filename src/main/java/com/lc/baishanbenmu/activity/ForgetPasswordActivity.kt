@@ -6,6 +6,7 @@ import android.view.View
 import com.blankj.utilcode.util.RegexUtils
 import com.lc.baishanbenmu.R
 import com.lc.baishanbenmu.api.ForgetLoginPswPost
+import com.lc.baishanbenmu.api.HttpCodes
 import com.lc.baishanbenmu.api.MemberGetCodePost
 import com.lc.baishanbenmu.base.BaseActivity
 import com.lc.baishanbenmu.base.BaseDataResult
@@ -21,7 +22,7 @@ class ForgetPasswordActivity: BaseActivity() {
 
         override fun onSuccess(toast: String, type: Int, result: SmsCodeResult) {
             MToast.show(result.message)
-            if (result.code == 0) {
+            if (result.code == HttpCodes.SUCCESS) {
                 sms_code = result.sms_code
                 forget_code_btn.startCountDown()
             }
@@ -30,7 +31,7 @@ class ForgetPasswordActivity: BaseActivity() {
     private val forgetLoginPswPost = ForgetLoginPswPost(object: AsyCallBack<BaseDataResult>(){
         override fun onSuccess(toast: String, type: Int, result: BaseDataResult) {
             MToast.show(toast)
-            if (result.code == 0){
+            if (result.code == HttpCodes.SUCCESS){
                 finish()
             }
         }

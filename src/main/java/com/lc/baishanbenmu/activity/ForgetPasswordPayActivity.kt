@@ -6,6 +6,7 @@ import android.view.View
 import com.blankj.utilcode.util.RegexUtils
 import com.lc.baishanbenmu.R
 import com.lc.baishanbenmu.api.ForgetPayPswPost
+import com.lc.baishanbenmu.api.HttpCodes
 import com.lc.baishanbenmu.api.MemberGetCodePost
 import com.lc.baishanbenmu.base.BaseActivity
 import com.lc.baishanbenmu.base.BaseDataResult
@@ -24,7 +25,7 @@ class ForgetPasswordPayActivity: BaseActivity() {
 
         override fun onSuccess(toast: String, type: Int, result: SmsCodeResult) {
             MToast.show(toast)
-            if (result.code == 0) {
+            if (result.code == HttpCodes.SUCCESS) {
                 sms_code = result.sms_code
                 forget_code_btn.startCountDown()
             }
@@ -34,7 +35,7 @@ class ForgetPasswordPayActivity: BaseActivity() {
 
         override fun onSuccess(toast: String, type: Int, result: BaseDataResult) {
             MToast.show(result.message)
-            if (result.code == 0) {
+            if (result.code == HttpCodes.SUCCESS) {
                 EventBus.getDefault().post(SetPayPwEvent())
                 finish()
             }

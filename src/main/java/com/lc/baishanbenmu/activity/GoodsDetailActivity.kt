@@ -24,6 +24,7 @@ import com.lc.baishanbenmu.adapter.basequick.GoodsEvaluateAdaptert
 import com.lc.baishanbenmu.api.AddCarPost
 import com.lc.baishanbenmu.api.GoodsCollectPost
 import com.lc.baishanbenmu.api.GoodsDetailPost
+import com.lc.baishanbenmu.api.HttpCodes
 import com.lc.baishanbenmu.base.BaseActivity
 import com.lc.baishanbenmu.base.BaseDataResult
 import com.lc.baishanbenmu.bean_entity.GoodsInfoAttrData
@@ -383,7 +384,7 @@ class GoodsDetailActivity : BaseActivity(), View.OnClickListener, PlatformAction
 
             // Code 0 means collected; the icon is set to selected but nothing here switches it
             // back.
-            if (result.code == 0) {
+            if (result.code == HttpCodes.SUCCESS) {
                 isCollect = 0;
                 iv_collect.setImageResource(R.mipmap.icon_collect_selected)
                 MToast.show("收藏成功")
@@ -399,7 +400,7 @@ class GoodsDetailActivity : BaseActivity(), View.OnClickListener, PlatformAction
 
     private val addCarPost = AddCarPost(object : AsyCallBack<AddCarResult>() {
         override fun onSuccess(t: String, type: Int, result: AddCarResult) {
-            if (result.code == 0) {
+            if (result.code == HttpCodes.SUCCESS) {
                 if (type == 0) {
                     MToast.show("加入购物车成功")
                     EventBus.getDefault().post(ShoppingCartEvent())
@@ -422,7 +423,7 @@ class GoodsDetailActivity : BaseActivity(), View.OnClickListener, PlatformAction
 
     private val goodsDetailPost = GoodsDetailPost(object : AsyCallBack<GoodsDetailResult>() {
         override fun onSuccess(t: String, type: Int, result: GoodsDetailResult) {
-            if (result.code == 0) {
+            if (result.code == HttpCodes.SUCCESS) {
                 // can_buy of 0 blocks both add-to-cart and buy-now with a prompt to upload
                 // qualifications; any other value allows them.
                 isCan = result.can_buy != 0

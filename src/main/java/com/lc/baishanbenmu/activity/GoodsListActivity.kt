@@ -17,6 +17,7 @@ import com.lc.baishanbenmu.R
 import com.lc.baishanbenmu.adapter.basequick.GoodAdapter
 import com.lc.baishanbenmu.adapter.basequick.GoodSingleAdapter
 import com.lc.baishanbenmu.api.GoodsListPost
+import com.lc.baishanbenmu.api.HttpCodes
 import com.lc.baishanbenmu.base.BaseActivity
 import com.lc.baishanbenmu.bean_entity.GoodItem
 import com.lc.baishanbenmu.dialog.ScreenDialog
@@ -42,7 +43,7 @@ class GoodsListActivity : BaseActivity() {
     private var order_type = 0
     private val listPost = GoodsListPost(object : AsyCallBack<GoodsListResult>() {
         override fun onSuccess(toast: String, type: Int, result: GoodsListResult) {
-            if (result.code == 0) {
+            if (result.code == HttpCodes.SUCCESS) {
                 when {
                     // Load-more stays enabled only while pages already served cover fewer items
                     // than the total; e.g. page 2 with 10 per page and total 25 gives 20 < 25, so

@@ -8,6 +8,7 @@ import com.blankj.utilcode.util.ToastUtils
 import com.lc.baishanbenmu.R
 import com.lc.baishanbenmu.adapter.basequick.HelpCenterAdapter
 import com.lc.baishanbenmu.api.HelpCenterPost
+import com.lc.baishanbenmu.api.HttpCodes
 import com.lc.baishanbenmu.base.BaseActivity
 import com.lc.baishanbenmu.httpresult.HelpCenterResult
 import com.zcx.helper.http.AsyCallBack
@@ -21,7 +22,7 @@ class HelpCenterActivity : BaseActivity() {
      */
     private val listPost = HelpCenterPost(object : AsyCallBack<HelpCenterResult>() {
         override fun onSuccess(toast: String, type: Int, result: HelpCenterResult) {
-            if (result.code == 0) {
+            if (result.code == HttpCodes.SUCCESS) {
                 mListAdapter.setNewInstance(result.result)
             } else {
                 ToastUtils.showShort(toast)

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.lc.baishanbenmu.R
 import com.lc.baishanbenmu.adapter.basequick.HotDetailAdapter
 import com.lc.baishanbenmu.api.HotDetailsPost
+import com.lc.baishanbenmu.api.HttpCodes
 import com.lc.baishanbenmu.base.BaseActivity
 import com.lc.baishanbenmu.httpresult.HotDetailsResult
 import com.lc.baishanbenmu.utils.ImageUtils
@@ -30,7 +31,7 @@ class HotDetailsActivity : BaseActivity() {
 
     private val detailsPost = HotDetailsPost(object : AsyCallBack<HotDetailsResult>() {
         override fun onSuccess(toast: String, type: Int, result: HotDetailsResult) {
-            if (result.code == 0) {
+            if (result.code == HttpCodes.SUCCESS) {
                 result.result?.let { setData(it) }
             } else {
                 MToast.show(toast)

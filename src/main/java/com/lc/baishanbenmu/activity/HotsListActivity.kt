@@ -9,6 +9,7 @@ import com.lc.baishanbenmu.R
 import com.lc.baishanbenmu.adapter.basequick.HotsListAdapter
 import com.lc.baishanbenmu.api.ArticleCollectedPost
 import com.lc.baishanbenmu.api.HotsListPost
+import com.lc.baishanbenmu.api.HttpCodes
 import com.lc.baishanbenmu.base.BaseActivity
 import com.lc.baishanbenmu.base.BaseDataResult
 import com.lc.baishanbenmu.bean_entity.HotsItem
@@ -26,7 +27,7 @@ class HotsListActivity : BaseActivity() {
     private val listPost =
         HotsListPost(object : AsyCallBack<HotsListResult>() {
             override fun onSuccess(toast: String, type: Int, result: HotsListResult) {
-                if (result.code == 0) {
+                if (result.code == HttpCodes.SUCCESS) {
                     // More pages remain while the pages already served cover fewer than total;
                     // e.g. page 2 of 10 per page with total 25 gives 20 < 25, so load-more stays
                     // on, while page 3 gives 30 and turns it off.
