@@ -136,7 +136,7 @@ class AssociatedAccountActivity : BaseActivity(), PlatformActionListener {
     ) {
         ToastUtils.showShort("授权成功")
         var name: String?
-        if (action == 8) {
+        if (action == Platform.ACTION_USER_INFOR) {
             //获取用户资料
             var db = platform.db;//平台数据DB
             var accessToken = db.token;//获取授权token

@@ -33,6 +33,7 @@ import com.lc.baishanbenmu.image.PictureSelectorUtils;
 import com.lc.baishanbenmu.utils.MToast;
 import com.lc.baishanbenmu.utils.Utils;
 import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.zcx.helper.http.AsyCallBack;
 
@@ -323,7 +324,7 @@ public class ChooseActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 188://图片选择
+                case PictureConfig.CHOOSE_REQUEST://图片选择
                     selectList = PictureSelector.obtainSelectorList(data);
                     // Newly picked images are appended to the existing ones, not swapped in.
                     gridImageAdapter.getData().addAll(selectList);

@@ -321,7 +321,7 @@ class CityLocationActivity : BaseActivity(), View.OnClickListener, AMapLocationL
             Log.e("onLocationChanged", amapLocation.errorCode.toString() + "--")
             // An error code of 0 means success; only then are coordinates and address parts saved.
             // On failure nothing stored is changed.
-            if (amapLocation.errorCode == 0) {
+            if (amapLocation.errorCode == AMapLocation.LOCATION_SUCCESS) {
                 amapLocation.locationType
                 val df = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
                 val date = Date(amapLocation.time)

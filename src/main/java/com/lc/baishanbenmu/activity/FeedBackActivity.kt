@@ -26,6 +26,7 @@ import com.lc.baishanbenmu.utils.DataList
 import com.lc.baishanbenmu.utils.MToast
 import com.lc.baishanbenmu.utils.TextUtil
 import com.luck.picture.lib.basic.PictureSelector
+import com.luck.picture.lib.config.PictureConfig
 import com.luck.picture.lib.entity.LocalMedia
 import com.zcx.helper.http.AsyCallBack
 import com.zcx.helper.http.Http
@@ -169,7 +170,7 @@ class FeedBackActivity : BaseActivity() {
             when (requestCode) {
                 // 188 is the request code this screen expects back from the picture selector;
                 // other codes are ignored.
-                188 -> {
+                PictureConfig.CHOOSE_REQUEST -> {
                     val selectList = PictureSelector.obtainSelectorList(data);
                     analyticalSelectResults(selectList);
                 }
