@@ -17,7 +17,6 @@ import com.lc.baishanbenmu.eventbus.AddressEvent
 import com.lc.baishanbenmu.httpresult.AddressListResult
 import com.lc.baishanbenmu.utils.MToast
 import com.zcx.helper.http.AsyCallBack
-import java.io.Serializable
 import kotlinx.android.synthetic.main.activity_address_list_layout.*
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -124,7 +123,7 @@ class AddressListActivity : BaseActivity(), View.OnClickListener {
                 R.id.address_edit_img -> {
                     startActivity(
                             Intent(context, AddressEditActivity::class.java)
-                                    .putExtra("addressItem", item as Serializable)
+                                    .putExtra("addressItem", item)
                     )
                 }
                 R.id.item_address_layout -> {
@@ -136,7 +135,7 @@ class AddressListActivity : BaseActivity(), View.OnClickListener {
                     } else {
                         startActivity(
                                 Intent(context, AddressEditActivity::class.java)
-                                        .putExtra("addressItem", item as Serializable)
+                                        .putExtra("addressItem", item)
                         )
                     }
                 }

@@ -9,7 +9,6 @@ import com.lc.baishanbenmu.adapter.basequick.BalanceRecordListAdapter
 import com.lc.baishanbenmu.api.BalanceRecordListPost
 import com.lc.baishanbenmu.api.HttpCodes
 import com.lc.baishanbenmu.base.BaseActivity
-import com.lc.baishanbenmu.bean_entity.BalanceRecordItem
 import com.lc.baishanbenmu.httpresult.BalanceRecordListResult
 import com.lc.baishanbenmu.utils.MToast
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
@@ -71,7 +70,7 @@ class BalanceRecordListActivity : BaseActivity() {
         }
         // The clicked item is read but not used; clicking has no visible effect.
         mListAdapter.setOnItemClickListener { adapter, view, position ->
-            val item = mListAdapter.getItem(position) as BalanceRecordItem
+            val item = mListAdapter.getItem(position)
         }
 
         findViewById<RadioGroup>(R.id.rg_type).setOnCheckedChangeListener { group, checkedId ->

@@ -23,7 +23,6 @@ import com.lc.baishanbenmu.adapter.basequick.city.HotCityAdapter
 import com.lc.baishanbenmu.adapter.basequick.city.SearchCityListAdapter
 import com.lc.baishanbenmu.adapter.basequick.city.item.CitySelectItem
 import com.lc.baishanbenmu.adapter.basequick.city.item.CitySelectSecondItem
-import com.lc.baishanbenmu.adapter.basequick.city.item.HotCityItem
 import com.lc.baishanbenmu.api.HotCityListPost
 import com.lc.baishanbenmu.base.BaseActivity
 import com.lc.baishanbenmu.dialog.AffirmDialog
@@ -99,7 +98,7 @@ class CityLocationActivity : BaseActivity(), View.OnClickListener, AMapLocationL
         headerView.findViewById<RecyclerView>(R.id.rv_hot_city)?.adapter = hotCityAdapter
 
         hotCityAdapter.setOnItemClickListener { adapter, view, position ->
-            var name = (hotCityAdapter.getItem(position) as HotCityItem).name
+            var name = hotCityAdapter.getItem(position).name
             setCityData(name)
         }
 
@@ -127,7 +126,7 @@ class CityLocationActivity : BaseActivity(), View.OnClickListener, AMapLocationL
         var searchView = findViewById<RecyclerView>(R.id.search_recyclerView)
         searchView.adapter = searchAdapter
         searchAdapter.setOnItemClickListener { adapter, view, position ->
-            var name = (searchAdapter.getItem(position) as CitySelectSecondItem).name
+            var name = searchAdapter.getItem(position).name
             setCityData(name)
         }
 
@@ -144,12 +143,12 @@ class CityLocationActivity : BaseActivity(), View.OnClickListener, AMapLocationL
                     if (size > 0) {
                         for (i in 0 until size) {
                             try {
-                                if (!TextUtils.isEmpty((citySelectAdapter.getItem(i) as CitySelectItem).title)) {
+                                if (!TextUtils.isEmpty(citySelectAdapter.getItem(i).title)) {
                                     // Rows are matched by exact equality of their title with the
                                     // tapped letter, so only rows that carry a non-empty title can
                                     // be scroll targets; rows with an empty title are skipped by
                                     // the check above.
-                                    if ((citySelectAdapter.getItem(i) as CitySelectItem).title == letter) {
+                                    if (citySelectAdapter.getItem(i).title == letter) {
                                         // position 0 is the header view
                                         linearLayoutManager?.scrollToPositionWithOffset(i + 1, 0)
                                         break

@@ -334,7 +334,7 @@ class ConfirmOrderGoodsActivity : BaseActivity(), View.OnClickListener {
         totalPrice = 0f
         var i = 0
         while (i <= mListAdapter.data.size - 1) {
-            val datas = mListAdapter.getItem(i) as ConfirmOrderGoodsResult.ListBean
+            val datas = mListAdapter.getItem(i)
             totalNum += datas.number
             totalPrice += datas.price.toFloat() * datas.number
             i++

@@ -129,10 +129,10 @@ class ConfirmOrderSpActivity : BaseActivity(), View.OnClickListener {
         for (i in 0..mListAdapter!!.data.size - 1) {
             // The goods ids are joined with a trailing comma; for example, ids 3 and 7 give
             // "3,7,".
-            goodsId += "${(mListAdapter!!.getItem(i) as GoodsDetailResult.DataBean).goods_id},"
-            totalNum += (mListAdapter!!.getItem(i) as GoodsDetailResult.DataBean).number
-            totalPrice += Utils.parseFloat((mListAdapter!!.getItem(i) as GoodsDetailResult.DataBean).shop_price) *
-                (mListAdapter!!.getItem(i) as GoodsDetailResult.DataBean).number
+            goodsId += "${mListAdapter!!.getItem(i).goods_id},"
+            totalNum += mListAdapter!!.getItem(i).number
+            totalPrice += Utils.parseFloat(mListAdapter!!.getItem(i).shop_price) *
+                mListAdapter!!.getItem(i).number
         }
         // The check stops substring(0, -1) from being called on an empty string; "3,7," becomes
         // "3,7".

@@ -25,7 +25,6 @@ import com.lc.baishanbenmu.bean_entity.tab.TabEntity
 import com.lc.baishanbenmu.dialog.CouponMorePopupWindow
 import com.lc.baishanbenmu.eventbus.MainTabChangeEvent
 import com.lc.baishanbenmu.httpresult.CouponResult
-import com.lc.baishanbenmu.httpresult.GoodsDetailResult
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.zcx.helper.http.AsyCallBack
 
@@ -187,7 +186,7 @@ class CouponActivity : BaseActivity() {
         findViewById<RecyclerView>(R.id.rv_coupon).layoutManager = LinearLayoutManager(context)
         findViewById<RecyclerView>(R.id.rv_coupon).adapter = mListAdapter
         mListAdapter.setOnItemClickListener { adapter, view, position ->
-            val data = mListAdapter.getItem(position)!! as GoodsDetailResult.CouponData
+            val data = mListAdapter.getItem(position)!!
         }
 
 

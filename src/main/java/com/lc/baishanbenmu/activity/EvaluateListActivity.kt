@@ -55,11 +55,11 @@ class EvaluateListActivity : BaseActivity() {
         // Tapping a chip selects it and clears every other chip, so exactly one chip is selected;
         // this only changes the highlight and does not reload the list.
         mClassifyAdapter.setOnItemChildClickListener { adapter, view, position ->
-            (mClassifyAdapter.getItem(position)!! as EvaluateClassifyItem).isSelected = true
+            mClassifyAdapter.getItem(position)!!.isSelected = true
             val size: Int = mClassifyAdapter.data.size
             if (size > 0) for (i in 0 until size) {
                 if (i != position) {
-                    (mClassifyAdapter.getItem(i) as EvaluateClassifyItem).isSelected = false
+                    mClassifyAdapter.getItem(i).isSelected = false
                 }
             }
             mClassifyAdapter.notifyDataSetChanged()

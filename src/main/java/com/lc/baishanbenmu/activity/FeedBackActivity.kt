@@ -17,7 +17,6 @@ import com.lc.baishanbenmu.api.HttpCodes
 import com.lc.baishanbenmu.api.UploadListPicPost
 import com.lc.baishanbenmu.base.BaseActivity
 import com.lc.baishanbenmu.base.BaseDataResult
-import com.lc.baishanbenmu.bean_entity.FeedbackTypeItem
 import com.lc.baishanbenmu.dialog.UploadDialog
 import com.lc.baishanbenmu.httpresult.UploadListImgResult
 import com.lc.baishanbenmu.image.GridImageAdapter
@@ -115,7 +114,7 @@ class FeedBackActivity : BaseActivity() {
         findViewById<RecyclerView>(R.id.feedback_tab_recyclerView).adapter = listAdapter
         listAdapter.setOnItemClickListener { adapter: BaseQuickAdapter<*, *>, view: View, position: Int ->
             val typeItem =
-                listAdapter.getItem(position) as FeedbackTypeItem
+                listAdapter.getItem(position)
             type_id = typeItem.id
             typeItem.isSelected = true
             val size = listAdapter.data.size
@@ -125,7 +124,7 @@ class FeedBackActivity : BaseActivity() {
                 for ((index, i) in (0 until size).withIndex()) {
                     if (index != position) {
                         val item =
-                            listAdapter.getItem(index) as FeedbackTypeItem
+                            listAdapter.getItem(index)
                         item.isSelected = false
                     }
                 }

@@ -49,7 +49,6 @@ import com.youth.banner.Banner
 import com.youth.banner.listener.OnPageChangeListener
 import com.zcx.helper.http.AsyCallBack
 
-import java.io.Serializable
 import java.util.ArrayList
 import java.util.HashMap
 
@@ -262,7 +261,7 @@ class GoodsDetailActivity : BaseActivity(), View.OnClickListener, PlatformAction
                             // added to it and carried forward along with its existing ones;
                             // cartIds carries the store id.
                             startVerifyActivity(ConfirmOrderGoodsActivity::class.java, intent.putExtra("goodId", goodId)
-                                    .putExtra("cartIds", storeId.toString()).putExtra("data",info as Serializable).putExtra("priceId",info.shop_price).putExtra("pid",produc).putExtra("goodid",info.goods_id.toString()))
+                                    .putExtra("cartIds", storeId.toString()).putExtra("data",info).putExtra("priceId",info.shop_price).putExtra("pid",produc).putExtra("goodid",info.goods_id.toString()))
                         }
                     } else {
                         ToastUtils.showShort("请前往个人中心上传对应资质")

@@ -19,7 +19,6 @@ import com.lc.baishanbenmu.adapter.basequick.GoodSingleAdapter
 import com.lc.baishanbenmu.api.GoodsListPost
 import com.lc.baishanbenmu.api.HttpCodes
 import com.lc.baishanbenmu.base.BaseActivity
-import com.lc.baishanbenmu.bean_entity.GoodItem
 import com.lc.baishanbenmu.dialog.ScreenDialog
 import com.lc.baishanbenmu.httpresult.GoodsListResult
 import com.lc.baishanbenmu.utils.ConverUtils
@@ -134,7 +133,7 @@ class GoodsListActivity : BaseActivity() {
         mListAdapter.setOnItemClickListener { adapter, view, position ->
             startVerifyActivity(
                 GoodsDetailActivity::class.java,
-                Intent().putExtra("goodId", (mListAdapter.getItem(position) as GoodItem).goods_id)
+                Intent().putExtra("goodId", mListAdapter.getItem(position).goods_id)
             )
         }
 

@@ -133,7 +133,7 @@ class HotsListActivity : BaseActivity() {
         }
 
         mListAdapter.setOnItemClickListener { adapter, view, position ->
-            val item: HotsItem? = mListAdapter.getItem(position) as HotsItem?
+            val item: HotsItem? = mListAdapter.getItem(position)
             startVerifyActivity(
                 HotDetailsActivity::class.java,
                 Intent().putExtra("article_id", item?.article_id).putExtra("title", item?.title)
