@@ -96,8 +96,6 @@ class ConfirmOrderGoodsActivity : BaseActivity(), View.OnClickListener {
 
         override fun onEnd(toast: String?, type: Int) {
             super.onEnd(toast, type)
-            var page = 0
-            while (++page < 2);
         }
     })
 
