@@ -8,6 +8,7 @@ import com.lc.baishanbenmu.R
 import com.lc.baishanbenmu.adapter.basequick.AddressAdapter
 import com.lc.baishanbenmu.api.AddressDeletePost
 import com.lc.baishanbenmu.api.AddressListPost
+import com.lc.baishanbenmu.api.HttpCodes
 import com.lc.baishanbenmu.base.BaseActivity
 import com.lc.baishanbenmu.base.BaseDataResult
 import com.lc.baishanbenmu.dialog.AffirmDialog
@@ -16,7 +17,6 @@ import com.lc.baishanbenmu.eventbus.AddressEvent
 import com.lc.baishanbenmu.httpresult.AddressListResult
 import com.lc.baishanbenmu.utils.MToast
 import com.zcx.helper.http.AsyCallBack
-import java.io.Serializable
 import kotlinx.android.synthetic.main.activity_address_list_layout.*
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -31,7 +31,7 @@ class AddressListActivity : BaseActivity(), View.OnClickListener {
     private val listPost: AddressListPost = AddressListPost(object :
             AsyCallBack<AddressListResult>() {
         override fun onSuccess(toast: String, type: Int, result: AddressListResult) {
-            if (result.code == 0) {
+            if (result.code == HttpCodes.SUCCESS) {
                 // Load more stays on only while earlier pages hold fewer rows than the total, e.g.
                 // page 2 with 10 per page and total 25 gives 20 < 25, so a third page is allowed;
                 // at 30 >= 25 it is switched off.
@@ -71,7 +71,7 @@ class AddressListActivity : BaseActivity(), View.OnClickListener {
             MToast.show(result.message)
             // After a successful delete the list reloads from page 1 without a loading dialog, so
             // the removed row disappears.
-            if (result.code == 0) {
+            if (result.code == HttpCodes.SUCCESS) {
                 getListData(false, 0)
             }
         }
@@ -123,7 +123,7 @@ class AddressListActivity : BaseActivity(), View.OnClickListener {
                 R.id.address_edit_img -> {
                     startActivity(
                             Intent(context, AddressEditActivity::class.java)
-                                    .putExtra("addressItem", item as Serializable)
+                                    .putExtra("addressItem", item)
                     )
                 }
                 R.id.item_address_layout -> {
@@ -135,7 +135,7 @@ class AddressListActivity : BaseActivity(), View.OnClickListener {
                     } else {
                         startActivity(
                                 Intent(context, AddressEditActivity::class.java)
-                                        .putExtra("addressItem", item as Serializable)
+                                        .putExtra("addressItem", item)
                         )
                     }
                 }

@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.lc.baishanbenmu.R
 import com.lc.baishanbenmu.adapter.basequick.ConfirmSpAdapter
 import com.lc.baishanbenmu.api.ConfirmOrderBuyNowPost
+import com.lc.baishanbenmu.api.HttpCodes
 import com.lc.baishanbenmu.base.BaseActivity
 import com.lc.baishanbenmu.dialog.AffirmDialog
 import com.lc.baishanbenmu.dialog.InvoiceDialog
@@ -128,10 +129,10 @@ class ConfirmOrderSpActivity : BaseActivity(), View.OnClickListener {
         for (i in 0..mListAdapter!!.data.size - 1) {
             // The goods ids are joined with a trailing comma; for example, ids 3 and 7 give
             // "3,7,".
-            goodsId += "${(mListAdapter!!.getItem(i) as GoodsDetailResult.DataBean).goods_id},"
-            totalNum += (mListAdapter!!.getItem(i) as GoodsDetailResult.DataBean).number
-            totalPrice += Utils.parseFloat((mListAdapter!!.getItem(i) as GoodsDetailResult.DataBean).shop_price) *
-                (mListAdapter!!.getItem(i) as GoodsDetailResult.DataBean).number
+            goodsId += "${mListAdapter!!.getItem(i).goods_id},"
+            totalNum += mListAdapter!!.getItem(i).number
+            totalPrice += Utils.parseFloat(mListAdapter!!.getItem(i).shop_price) *
+                mListAdapter!!.getItem(i).number
         }
         // The check stops substring(0, -1) from being called on an empty string; "3,7," becomes
         // "3,7".
@@ -223,7 +224,7 @@ class ConfirmOrderSpActivity : BaseActivity(), View.OnClickListener {
         override fun onSuccess(toast: String, type: Int, result: LOrderResult) {
             // A code of 0 means the order was accepted and the screen closes; any other code shows
             // the server's message and leaves the user on this screen so they can retry.
-            if (result.code == 0) {
+            if (result.code == HttpCodes.SUCCESS) {
                 finish()
             } else {
                 MToast.show(toast)

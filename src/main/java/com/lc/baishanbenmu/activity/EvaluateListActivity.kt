@@ -13,6 +13,7 @@ import com.lc.baishanbenmu.R
 import com.lc.baishanbenmu.adapter.basequick.EvaluateClassifyAdapter
 import com.lc.baishanbenmu.adapter.basequick.GoodsEvaluateAdapter
 import com.lc.baishanbenmu.api.EvaluateListPost
+import com.lc.baishanbenmu.api.HttpCodes
 import com.lc.baishanbenmu.base.BaseActivity
 import com.lc.baishanbenmu.bean_entity.EvaluateClassifyItem
 import com.lc.baishanbenmu.httpresult.EvaluateListResult1
@@ -54,11 +55,11 @@ class EvaluateListActivity : BaseActivity() {
         // Tapping a chip selects it and clears every other chip, so exactly one chip is selected;
         // this only changes the highlight and does not reload the list.
         mClassifyAdapter.setOnItemChildClickListener { adapter, view, position ->
-            (mClassifyAdapter.getItem(position)!! as EvaluateClassifyItem).isSelected = true
+            mClassifyAdapter.getItem(position)!!.isSelected = true
             val size: Int = mClassifyAdapter.data.size
             if (size > 0) for (i in 0 until size) {
                 if (i != position) {
-                    (mClassifyAdapter.getItem(i) as EvaluateClassifyItem).isSelected = false
+                    mClassifyAdapter.getItem(i).isSelected = false
                 }
             }
             mClassifyAdapter.notifyDataSetChanged()
@@ -86,7 +87,7 @@ class EvaluateListActivity : BaseActivity() {
     }
     private val listPost = EvaluateListPost(object : AsyCallBack<EvaluateListResult1>() {
         override fun onSuccess(toast: String, type: Int, result: EvaluateListResult1) {
-            if (result.code == 0) {
+            if (result.code == HttpCodes.SUCCESS) {
                 // Load more stays on only while loaded rows are fewer than the total; for example
                 // page 1 of 20 per page with 45 in total gives 20 < 45.
                 if ((result.result.current_page * result.result.per_page) < result.result.total) {

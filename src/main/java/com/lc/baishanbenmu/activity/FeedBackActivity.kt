@@ -13,10 +13,10 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.lc.baishanbenmu.R
 import com.lc.baishanbenmu.adapter.basequick.FeedbackListAdapter
 import com.lc.baishanbenmu.api.FeedbackPost
+import com.lc.baishanbenmu.api.HttpCodes
 import com.lc.baishanbenmu.api.UploadListPicPost
 import com.lc.baishanbenmu.base.BaseActivity
 import com.lc.baishanbenmu.base.BaseDataResult
-import com.lc.baishanbenmu.bean_entity.FeedbackTypeItem
 import com.lc.baishanbenmu.dialog.UploadDialog
 import com.lc.baishanbenmu.httpresult.UploadListImgResult
 import com.lc.baishanbenmu.image.GridImageAdapter
@@ -25,6 +25,7 @@ import com.lc.baishanbenmu.utils.DataList
 import com.lc.baishanbenmu.utils.MToast
 import com.lc.baishanbenmu.utils.TextUtil
 import com.luck.picture.lib.basic.PictureSelector
+import com.luck.picture.lib.config.PictureConfig
 import com.luck.picture.lib.entity.LocalMedia
 import com.zcx.helper.http.AsyCallBack
 import com.zcx.helper.http.Http
@@ -79,7 +80,7 @@ class FeedBackActivity : BaseActivity() {
 
         override fun onSuccess(toast: String, type: Int, result: BaseDataResult) {
             MToast.show(result.message)
-            if (result.code == 0)
+            if (result.code == HttpCodes.SUCCESS)
                 finish()
         }
     })
@@ -91,7 +92,7 @@ class FeedBackActivity : BaseActivity() {
     private val uploadPicPost: UploadListPicPost = UploadListPicPost(object : AsyCallBack<UploadListImgResult?>() {
         override fun onSuccess(toast: String, pos: Int, result: UploadListImgResult?) {
             if (null != result) {
-                if (result.code == 0) {
+                if (result.code == HttpCodes.SUCCESS) {
 
                     TextUtil.isNull(result.view_url)
                 } else {
@@ -113,7 +114,7 @@ class FeedBackActivity : BaseActivity() {
         findViewById<RecyclerView>(R.id.feedback_tab_recyclerView).adapter = listAdapter
         listAdapter.setOnItemClickListener { adapter: BaseQuickAdapter<*, *>, view: View, position: Int ->
             val typeItem =
-                listAdapter.getItem(position) as FeedbackTypeItem
+                listAdapter.getItem(position)
             type_id = typeItem.id
             typeItem.isSelected = true
             val size = listAdapter.data.size
@@ -123,7 +124,7 @@ class FeedBackActivity : BaseActivity() {
                 for ((index, i) in (0 until size).withIndex()) {
                     if (index != position) {
                         val item =
-                            listAdapter.getItem(index) as FeedbackTypeItem
+                            listAdapter.getItem(index)
                         item.isSelected = false
                     }
                 }
@@ -168,7 +169,7 @@ class FeedBackActivity : BaseActivity() {
             when (requestCode) {
                 // 188 is the request code this screen expects back from the picture selector;
                 // other codes are ignored.
-                188 -> {
+                PictureConfig.CHOOSE_REQUEST -> {
                     val selectList = PictureSelector.obtainSelectorList(data);
                     analyticalSelectResults(selectList);
                 }
