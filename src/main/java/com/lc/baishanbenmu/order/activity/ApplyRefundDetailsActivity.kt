@@ -12,6 +12,7 @@ import android.widget.TextView
 import com.lc.baishanbenmu.MainTabActivity
 import com.lc.baishanbenmu.MyApplication
 import com.lc.baishanbenmu.R
+import com.lc.baishanbenmu.api.HttpCodes
 import com.lc.baishanbenmu.base.BaseActivity
 import com.lc.baishanbenmu.base.BaseDataResult
 import com.lc.baishanbenmu.dialog.AffirmDialog
@@ -231,7 +232,7 @@ class ApplyRefundDetailsActivity : BaseActivity()  {
         }
 
         override fun onSuccess(toast: String, what: Int, result: OrderRefundDetailsResult) {
-            if (result.code == 0) {
+            if (result.code == HttpCodes.SUCCESS) {
                 resultData = result.data
                 // Stored before setStatusData runs, because status 1 and status 3 choose their
                 // layout from return_type, where 0 means refund only and 1 means return goods and
@@ -314,7 +315,7 @@ class ApplyRefundDetailsActivity : BaseActivity()  {
         }
 
         override fun onSuccess(toast: String, what: Int, baseResult: BaseDataResult) {
-            if (baseResult.code == 0) {
+            if (baseResult.code == HttpCodes.SUCCESS) {
                 // Tells the order list to reload and refires the refund-details refresh, then
                 // drops every activity except the main tab and the order tab screens before
                 // closing this one.

@@ -10,6 +10,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.lc.baishanbenmu.R
+import com.lc.baishanbenmu.api.HttpCodes
 import com.lc.baishanbenmu.base.BaseActivity
 import com.lc.baishanbenmu.base.BaseDataResult
 import com.lc.baishanbenmu.bean_entity.picker.PickerType
@@ -85,7 +86,7 @@ class ApplyRefundGoodActivity : BaseActivity(){
     private val refundMoneyPost =
         OrderRefundMoneyPost(object:AsyCallBack<RefundMoneyResult>(){
             override fun onSuccess(toast: String, type: Int, t: RefundMoneyResult) {
-                if (t.code== 0) {
+                if (t.code== HttpCodes.SUCCESS) {
                     // The id returned by the server replaces the one from the intent, and that id
                     // is what refundPost later submits.
                     order_goods_id=t.data.order_goods_id
@@ -137,7 +138,7 @@ class ApplyRefundGoodActivity : BaseActivity(){
         ApplyOrderRefundPost(object : AsyCallBack<BaseDataResult>(){
             override fun onSuccess(toast: String, type: Int, result: BaseDataResult) {
                 MToast.show(toast)
-                if (result.code == 0) {
+                if (result.code == HttpCodes.SUCCESS) {
                     // These events tell other screens that the order data and refund state have
                     // changed.
                     EventBus.getDefault().post(OrderDataEvent(1))

@@ -6,6 +6,7 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.lc.baishanbenmu.R
+import com.lc.baishanbenmu.api.HttpCodes
 import com.lc.baishanbenmu.base.BaseActivity
 import com.lc.baishanbenmu.order.adapter.LogisticsCompanyListAdapter
 import com.lc.baishanbenmu.order.api.LogisticsCompanyListPost
@@ -25,7 +26,7 @@ class ChooseLogisticsCompanyActivity : BaseActivity() {
      */
     private val listPost = LogisticsCompanyListPost(object : AsyCallBack<LogisticsCompanyListResult>() {
         override fun onSuccess(toast: String, type: Int, result: LogisticsCompanyListResult) {
-            if (result.code == 0) {
+            if (result.code == HttpCodes.SUCCESS) {
                 mListAdapter.setNewData(result.result.flatMapTo(ArrayList()) { it.list })
             } else {
                 MToast.show(toast)

@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.lc.baishanbenmu.R
+import com.lc.baishanbenmu.api.HttpCodes
 import com.lc.baishanbenmu.base.BaseActivity
 import com.lc.baishanbenmu.order.adapter.LogisticsListAdapter
 import com.lc.baishanbenmu.order.api.LogisticsDetailsPost
@@ -38,7 +39,7 @@ class LogisticsDetailsActivity : BaseActivity() {
         }
 
         override fun onSuccess(toast: String, type: Int, result: LogisticsDetailsResult) {
-            if (result.code == 0) {
+            if (result.code == HttpCodes.SUCCESS) {
 
                 // The list counts as having data only when the message is "ok" and there is at
                 // least one entry; otherwise the empty view becomes the footer.

@@ -16,6 +16,7 @@ import com.lc.baishanbenmu.MyApplication
 import com.lc.baishanbenmu.R
 import com.lc.baishanbenmu.activity.SearchOrderActivity
 import com.lc.baishanbenmu.activity.ShouYinTaiActivity
+import com.lc.baishanbenmu.api.HttpCodes
 import com.lc.baishanbenmu.base.BaseActivity
 import com.lc.baishanbenmu.base.BaseDataResult
 import com.lc.baishanbenmu.bean_entity.tab.TabEntity
@@ -96,7 +97,7 @@ class MyOrderTabActivity : BaseActivity() {
     private val listPost = OrderGoodsListPost(object : AsyCallBack<OrderListResult>() {
 
         override fun onSuccess(toast: String, type: Int, result: OrderListResult) {
-            if (result.code == 0) {
+            if (result.code == HttpCodes.SUCCESS) {
                 val pageNo = result.result.current_page.toInt()
                 // More pages exist while the items shown so far are fewer than total. For example,
                 // page 2 with per_page 10 gives 20, and 20 < 25 keeps load-more on. Page 3 gives
@@ -298,7 +299,7 @@ class MyOrderTabActivity : BaseActivity() {
     val receiverPost = OrderTakPost(object : AsyCallBack<BaseDataResult>() {
         override fun onSuccess(toast: String, type: Int, baseDataResult: BaseDataResult) {
             super.onSuccess(toast, type, baseDataResult)
-            if (baseDataResult.code == 0) {
+            if (baseDataResult.code == HttpCodes.SUCCESS) {
                 // A received order moves to the fifth tab. The indicator is moved here, and
                 // setStatusPost reloads that tab's first page.
                 getView<CommonTabLayout>(R.id.order_tablayout).currentTab = 4
@@ -319,7 +320,7 @@ class MyOrderTabActivity : BaseActivity() {
             // The server message is shown whether cancelling succeeded or not. Only a success
             // reloads the current tab.
             MToast.show(baseDataResult.message)
-            if (baseDataResult.code == 0) {
+            if (baseDataResult.code == HttpCodes.SUCCESS) {
                 getListData(true, 0)
             }
         }
@@ -329,7 +330,7 @@ class MyOrderTabActivity : BaseActivity() {
         override fun onSuccess(toast: String, type: Int, baseDataResult: BaseDataResult) {
             super.onSuccess(toast, type, baseDataResult)
             // On success the list reloads silently, and the message is shown only on failure.
-            if (baseDataResult.code == 0) {
+            if (baseDataResult.code == HttpCodes.SUCCESS) {
                 getListData(true, 0)
             } else {
                 MToast.show(baseDataResult.message)

@@ -16,6 +16,7 @@ import com.lc.baishanbenmu.MyApplication
 import com.lc.baishanbenmu.R
 import com.lc.baishanbenmu.activity.GoodsDetailActivity
 import com.lc.baishanbenmu.activity.ShouYinTaiActivity
+import com.lc.baishanbenmu.api.HttpCodes
 import com.lc.baishanbenmu.base.BaseActivity
 import com.lc.baishanbenmu.base.BaseDataResult
 import com.lc.baishanbenmu.dialog.AffirmDialog
@@ -78,7 +79,7 @@ class OrderDetailsActivity : BaseActivity() {
      */
     private val detailsPost: OrderDetailsPost = OrderDetailsPost(object : AsyCallBack<OrderDetailsResult>() {
         override fun onSuccess(toast: String, type: Int, result: OrderDetailsResult) {
-            if (result.code == 0) {
+            if (result.code == HttpCodes.SUCCESS) {
                 resultData = result.result
                 distribution_type = resultData.distribution_type
                 if (!TextUtil.isNull(resultData.message)) {
@@ -177,7 +178,7 @@ class OrderDetailsActivity : BaseActivity() {
     private val receiverPost: OrderTakPost =
         OrderTakPost(object : AsyCallBack<BaseDataResult>() {
             override fun onSuccess(toast: String, type: Int, baseDataResult: BaseDataResult) {
-                if (baseDataResult.code == 0) {
+                if (baseDataResult.code == HttpCodes.SUCCESS) {
                     getDetailsData(false)
                     EventBus.getDefault().post(OrderDataEvent(1))
                 } else {
@@ -193,7 +194,7 @@ class OrderDetailsActivity : BaseActivity() {
         OrderDeletePost(object : AsyCallBack<BaseDataResult>() {
             override fun onSuccess(toast: String, type: Int, baseDataResult: BaseDataResult) {
                 MToast.show(baseDataResult.message)
-                if (baseDataResult.code == 0) {
+                if (baseDataResult.code == HttpCodes.SUCCESS) {
                     EventBus.getDefault().post(OrderDataEvent(1))
                     finish()
                 }
@@ -207,7 +208,7 @@ class OrderDetailsActivity : BaseActivity() {
         OrderCanclePost(object : AsyCallBack<BaseDataResult>() {
             override fun onSuccess(toast: String, type: Int, baseDataResult: BaseDataResult) {
                 MToast.show(baseDataResult.message)
-                if (baseDataResult.code == 0) {
+                if (baseDataResult.code == HttpCodes.SUCCESS) {
                     getDetailsData(false)
                     EventBus.getDefault().post(OrderDataEvent(1))
                 }

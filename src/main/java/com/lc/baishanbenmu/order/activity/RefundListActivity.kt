@@ -6,6 +6,7 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.lc.baishanbenmu.R
+import com.lc.baishanbenmu.api.HttpCodes
 import com.lc.baishanbenmu.base.BaseActivity
 import com.lc.baishanbenmu.base.BaseDataResult
 import com.lc.baishanbenmu.order.adapter.RefundAdapter
@@ -88,7 +89,7 @@ class RefundListActivity : BaseActivity() {
     private val listPost = RefundOrderGoodsListPost(object :
         AsyCallBack<RefundOrderListResult>() {
         override fun onSuccess(toast: String, type: Int, result: RefundOrderListResult) {
-            if (result.code == 0) {
+            if (result.code == HttpCodes.SUCCESS) {
                 // Load-more is turned off on the last page (for example current_page 3 of
                 // last_page 3) or when the server reports no pages (last_page of 0 or less).
                 if (result.result.current_page == result.result.last_page || result.result.last_page <= 0) {

@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import com.lc.baishanbenmu.R
+import com.lc.baishanbenmu.api.HttpCodes
 import com.lc.baishanbenmu.base.BaseActivity
 import com.lc.baishanbenmu.base.BaseDataResult
 import com.lc.baishanbenmu.order.api.RefundWriteLogisticsPost
@@ -80,7 +81,7 @@ class RefundWriteLogisticsActivity : BaseActivity() {
 
     private val writeLogisticsPost = RefundWriteLogisticsPost(object : AsyCallBack<BaseDataResult>() {
         override fun onSuccess(toast: String, type: Int, result: BaseDataResult) {
-            if (result.code == 0) {
+            if (result.code == HttpCodes.SUCCESS) {
                 // The event is posted before finish so screens listening for ApplyRefundEvent can
                 // refresh once the logistics info is saved.
                 EventBus.getDefault().post(ApplyRefundEvent(0))

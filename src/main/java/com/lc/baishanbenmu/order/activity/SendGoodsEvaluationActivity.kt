@@ -14,6 +14,7 @@ import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.google.gson.reflect.TypeToken
 import com.lc.baishanbenmu.R
+import com.lc.baishanbenmu.api.HttpCodes
 import com.lc.baishanbenmu.base.BaseActivity
 import com.lc.baishanbenmu.base.BaseDataResult
 import com.lc.baishanbenmu.dialog.UploadDialog
@@ -75,7 +76,7 @@ class SendGoodsEvaluationActivity : BaseActivity() {
     private val goodsListPost: CanEvaluationGoodsListPost = CanEvaluationGoodsListPost(
         object : AsyCallBack<CanEvaluatGoodsResult>() {
             public override fun onSuccess(toast: String, pos: Int, result: CanEvaluatGoodsResult) {
-                if (result.code == 0) {
+                if (result.code == HttpCodes.SUCCESS) {
                     // The adapter's item type is EvaluateGoodsItem, so the goods list is cast to a
                     // mutable list of that type before being handed over.
                     listAdapter.setNewData(result.data.goods as MutableList<EvaluateGoodsItem>)
@@ -90,7 +91,7 @@ class SendGoodsEvaluationActivity : BaseActivity() {
         // A code of 0 posts OrderDataEvent(1), shows the success toast and closes the screen; any
         // other code shows the server message and the screen stays open.
         public override fun onSuccess(toast: String, i: Int, result: BaseDataResult) {
-            if (result.code == 0) {
+            if (result.code == HttpCodes.SUCCESS) {
                 EventBus.getDefault().post(OrderDataEvent(1))
                 MToast.show("商品评价成功")
                 finish()
@@ -110,7 +111,7 @@ class SendGoodsEvaluationActivity : BaseActivity() {
     private val sendEvaluatePost1: EvaluateReportPost1 = EvaluateReportPost1(object :
         AsyCallBack<BaseDataResult>() {
         public override fun onSuccess(toast: String, i: Int, result: BaseDataResult) {
-            if (result.code == 0) {
+            if (result.code == HttpCodes.SUCCESS) {
                 EventBus.getDefault().post(OrderDataEvent(1))
                 MToast.show("商品评价成功")
                 finish()
