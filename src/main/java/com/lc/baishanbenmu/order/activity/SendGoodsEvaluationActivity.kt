@@ -31,6 +31,7 @@ import com.lc.baishanbenmu.utils.MToast
 import com.lc.baishanbenmu.utils.TextUtil
 import com.lc.baishanbenmu.utils.UtilsLog
 import com.luck.picture.lib.basic.PictureSelector
+import com.luck.picture.lib.config.PictureConfig
 import com.luck.picture.lib.entity.LocalMedia
 import com.willy.ratingbar.ScaleRatingBar
 import com.zcx.helper.http.AsyCallBack
@@ -179,7 +180,7 @@ class SendGoodsEvaluationActivity : BaseActivity() {
         super.onActivityResult(requestCode, resultCode, data)
         if (resultCode == RESULT_OK) {
             when (requestCode) {
-                188 -> {
+                PictureConfig.CHOOSE_REQUEST -> {
                     // The chosen media replace the row's media_list instead of being added to it,
                     // so picking again drops the earlier choice.
                     val list: MutableList<LocalMedia> = PictureSelector.obtainSelectorList(data)
