@@ -92,7 +92,7 @@ class ApplyRefundGoodActivity : BaseActivity(){
                     order_goods_id=t.data.order_goods_id
                     // reasonList is only ever assigned here, after a successful code 0 response;
                     // until then the reason picker offers no reason.
-                    reasonList=t.data.refund_reason as List<RefundSeasonData> //退款原因
+                    reasonList=t.data.refund_reason //退款原因
                     findViewById<TextView>(R.id.goods_refund_price2).text = MoneyUtils.getYMoney(t.data.refund_total)//退款金额
                     findViewById<TextView>(R.id.goods_refund_price_tv).text = MoneyUtils.getYMoney2(t.data.goods?.money)//单个商品退款金额
                     GlideLoader.getInstance().load(context, ImageUtils.getImageUrl(t.data.goods?.goods_picurl), findViewById<RoundedImageView>(R.id.goods_refund_img))//单个商品图片
@@ -178,7 +178,7 @@ class ApplyRefundGoodActivity : BaseActivity(){
                 // reasonTitle keeps the keyword of the chosen reason, but the submission sends the
                 // text shown in reasonTv.
                 this.reasonTitle = (o as RefundSeasonData).keyword.toString()
-                reasonTv.text = (o as RefundSeasonData).getPickerViewText()
+                reasonTv.text = o.getPickerViewText()
             } }
     }
 

@@ -73,7 +73,7 @@ class ChooseLogisticsCompanyActivity : BaseActivity() {
         // The picked company is posted through EventBus and the screen closes; the caller must be
         // registered to receive it.
         mListAdapter.setOnItemClickListener { adapter, view, i ->
-            val bean: LogisticsCompanyItem.ListBean = mListAdapter.getItem(i)!! as LogisticsCompanyItem.ListBean
+            val bean: LogisticsCompanyItem.ListBean = mListAdapter.getItem(i)!!
             EventBus.getDefault().post(bean)
             finish()
         }

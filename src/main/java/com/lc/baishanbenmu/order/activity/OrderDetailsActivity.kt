@@ -44,7 +44,6 @@ import io.reactivex.Flowable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 
-import java.io.Serializable
 import java.util.ArrayList
 import java.util.concurrent.TimeUnit
 
@@ -253,7 +252,7 @@ class OrderDetailsActivity : BaseActivity() {
         // The child views are registered above. Both branches rely on resultData, so tapping
         // before the first successful load fails.
         goodItemAdapter.setOnItemChildClickListener { adapter, view, position ->
-            val bean = goodItemAdapter.getItem(position) as OrderDetailsResult.DataBean.OrderGoodListBean
+            val bean = goodItemAdapter.getItem(position)
             when (view.id) {
                 R.id.item_orderGoods_details_layout -> {
                     startVerifyActivity(
@@ -271,7 +270,7 @@ class OrderDetailsActivity : BaseActivity() {
                     if (resultData.has_refund == 0) {
                         startVerifyActivity(
                             ApplyRefundTypeActivity::class.java,
-                            Intent().putExtra("goods_item", bean as Serializable)
+                            Intent().putExtra("goods_item", bean)
                         )
                     } else {
                         val asString = bean.order_goods_id
@@ -508,7 +507,7 @@ class OrderDetailsActivity : BaseActivity() {
                 data.type = "order"
                 startVerifyActivity(
                     LogisticsDetailsActivity::class.java,
-                    Intent().putExtra("post_info", data as Serializable)
+                    Intent().putExtra("post_info", data)
                 )
             }
         })

@@ -217,9 +217,9 @@ class SendGoodsEvaluationActivity : BaseActivity() {
         // Makes one entry per adapter row; an empty list sends an empty array.
         while (pos <= listAdapter.data.size - 1) {
             val json = GoodsEvaluationJson()
-            json.order_goods_id = (listAdapter.getItem(pos) as EvaluateGoodsItem).order_goods_id
-            if (!TextUtil.isNull((listAdapter.getItem(pos) as EvaluateGoodsItem).evaluation_message)) {
-                json.content = (listAdapter.getItem(pos) as EvaluateGoodsItem).evaluation_message
+            json.order_goods_id = listAdapter.getItem(pos).order_goods_id
+            if (!TextUtil.isNull(listAdapter.getItem(pos).evaluation_message)) {
+                json.content = listAdapter.getItem(pos).evaluation_message
             } else {
                 // An empty message is replaced with the fixed default-praise text, so the content
                 // is never empty.
@@ -227,7 +227,7 @@ class SendGoodsEvaluationActivity : BaseActivity() {
             }
             // multiple_file holds the comma-joined URLs that the upload dialog wrote before it
             // called this method.
-            json.image = (listAdapter.getItem(pos) as EvaluateGoodsItem).multiple_file
+            json.image = listAdapter.getItem(pos).multiple_file
             goods_set.add(json)
             ++pos
         }

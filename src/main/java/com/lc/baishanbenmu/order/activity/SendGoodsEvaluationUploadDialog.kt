@@ -3,7 +3,6 @@ package com.lc.baishanbenmu.order.activity
 import androidx.appcompat.app.AppCompatActivity
 
 import com.lc.baishanbenmu.dialog.UploadDialog
-import com.lc.baishanbenmu.order.bean.EvaluateGoodsItem
 import com.lc.baishanbenmu.utils.UtilsLog
 import com.luck.picture.lib.entity.LocalMedia
 
@@ -35,33 +34,30 @@ class SendGoodsEvaluationUploadDialog(
 
         var pos = 0
         while (pos <= activity.listAdapter.data.size - 1) {
-            val media_list_num = (activity.listAdapter.getItem(pos) as EvaluateGoodsItem).media_list.size
+            val media_list_num = activity.listAdapter.getItem(pos).media_list.size
             if (media_list_num > 0) {
                 var k = 0
                 // Takes URLs from the front of the list, one for each media item in this row. If
                 // there are fewer URLs than items, urlList[0] throws.
                 do {
-                    (
-                            activity.listAdapter.getItem(pos) as EvaluateGoodsItem?
-                            )?.multiple_file =
+                    activity.listAdapter.getItem(pos)?.multiple_file =
                         activity.listAdapter.getItem(pos)?.multiple_file + urlList[0] + ","
                     urlList.removeAt(0)
                     ++k
                 } while (k < media_list_num)
             }
             // drop the trailing comma
-            (activity.listAdapter.getItem(pos) as EvaluateGoodsItem?)?.multiple_file =
+            activity.listAdapter.getItem(pos)?.multiple_file =
                 if (
-                    (activity.listAdapter.getItem(pos) as EvaluateGoodsItem?)?.multiple_file != null
+                    activity.listAdapter.getItem(pos)?.multiple_file != null
                 )
-                    (activity.listAdapter.getItem(pos) as EvaluateGoodsItem?)!!.multiple_file!!.substring(
+                    activity.listAdapter.getItem(pos)!!.multiple_file!!.substring(
                         0,
-                        (activity.listAdapter.getItem(pos) as
-                                EvaluateGoodsItem?)!!.multiple_file!!.length - 1
+                        activity.listAdapter.getItem(pos)!!.multiple_file!!.length - 1
                     )
                 else null
             UtilsLog.e(
-                "multiple_file=" + (listAdapter.getItem(pos) as EvaluateGoodsItem?)
+                "multiple_file=" + listAdapter.getItem(pos)
                     ?.multiple_file + "   pos =" + media_list_num
             )
             // Moves on to the next row. The trim above also runs on rows that have no media, so

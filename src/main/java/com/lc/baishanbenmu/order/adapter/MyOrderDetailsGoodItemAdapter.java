@@ -2,7 +2,6 @@ package com.lc.baishanbenmu.order.adapter;
 
 import android.util.Log;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
@@ -49,7 +48,7 @@ public class MyOrderDetailsGoodItemAdapter extends BaseQuickAdapter<OrderDetails
         // are bound.
         orderDetailsGoodItem.status = order_status;
         Log.e("订单状态", order_status + "===");
-        GlideLoader.getInstance().load(getContext(), ImageUtils.getImageUrl(orderDetailsGoodItem.file), (ImageView) helper.getView(R.id.item_orderGoods_details_img));
+        GlideLoader.getInstance().load(getContext(), ImageUtils.getImageUrl(orderDetailsGoodItem.file), helper.getView(R.id.item_orderGoods_details_img));
         TextView item_orderGoods_details_refund_tv = helper.getView(R.id.item_orderGoods_details_refund_tv);
         // Type 5 hides the refund label whatever the status or refund value.
         if(orderType==5){
