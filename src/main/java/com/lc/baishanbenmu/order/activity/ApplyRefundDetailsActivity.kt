@@ -267,9 +267,7 @@ class ApplyRefundDetailsActivity : BaseActivity()  {
                     if (!TextUtil.isNull(resultData.content)) {
                         findViewById<LinearLayout>(R.id.refund_details_refused_layout)
                             .visibility = View.VISIBLE
-                        val refundsDetailsRefusedReasonTv =
-                            findViewById<TextView>(R.id.refused_reason_tv)
-                        refundsDetailsRefusedReasonTv.text = resultData.content
+                        findViewById<TextView>(R.id.refused_reason_tv).text = resultData.content
                     } else {
                         findViewById<LinearLayout>(R.id.refund_details_refused_layout)
                             .visibility = View.GONE
@@ -301,8 +299,7 @@ class ApplyRefundDetailsActivity : BaseActivity()  {
 
                 // Replaces the default hotline with the server value, so the call dialog shows the
                 // latest number fetched.
-                val consumerHotline = result.data.consumerHotline
-                this@ApplyRefundDetailsActivity.consumerHotline = consumerHotline
+                this@ApplyRefundDetailsActivity.consumerHotline = result.data.consumerHotline
 
             } else {
                 MToast.show(toast)

@@ -126,8 +126,7 @@ class ApplyRefundGoodActivity : BaseActivity(){
                 UtilsLog.e("refund_type=" + refundPost.type)
                 //图片
                 if(gridImageAdapter.data.size>0){
-                    val data: MutableList<LocalMedia> = gridImageAdapter.data
-                    toUpload(data)
+                    toUpload(gridImageAdapter.data)
                 } else refundPost.execute(true)
             }
         }

@@ -273,7 +273,6 @@ class OrderDetailsActivity : BaseActivity() {
                             Intent().putExtra("goods_item", bean)
                         )
                     } else {
-                        val asString = bean.order_goods_id
                         startVerifyActivity(
                             ApplyRefundDetailsActivity::class.java,
                             Intent().putExtra("refund_order_num", bean.order_goods_id.toString())

@@ -30,7 +30,6 @@ class SendGoodsEvaluationUploadDialog(
         for (i in 0..imgUrl.size - 1) {
             urlList.add(imgUrl.get(i))
         }
-        val listAdapter = activity.listAdapter
 
         var pos = 0
         while (pos <= activity.listAdapter.data.size - 1) {
@@ -57,7 +56,7 @@ class SendGoodsEvaluationUploadDialog(
                     )
                 else null
             UtilsLog.e(
-                "multiple_file=" + listAdapter.getItem(pos)
+                "multiple_file=" + activity.listAdapter.getItem(pos)
                     ?.multiple_file + "   pos =" + media_list_num
             )
             // Moves on to the next row. The trim above also runs on rows that have no media, so

@@ -15,7 +15,5 @@ class LogisticsCompanyListAdapter(data: MutableList<LogisticsCompanyItem.ListBea
         helper.setText(R.id.item_logistics_title_tv, item.name)
         helper.setText(R.id.item_logistics_code_tv, item.code)
 
-        val isSelect = item.isSelected
-
     }
 }

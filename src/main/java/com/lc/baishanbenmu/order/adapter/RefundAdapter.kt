@@ -19,8 +19,6 @@ class RefundAdapter(data: MutableList<RefundOrderItemData>?) : BaseQuickAdapter<
     override fun convert(helper: BaseViewHolder, item: RefundOrderItemData) {
 
         val topTv = helper.getView<TextView>(R.id.item_order_top_tv)
-        val imgView = helper.getView<ImageView>(R.id.item_refund_satus_img)
-        val orderSatus = helper.getView<TextView>(R.id.item_order_satus_tv)
 
         // The header shows only on the first row and is hidden elsewhere for recycled views.
         if ((helper.layoutPosition) == 0) {

@@ -26,8 +26,6 @@ public class LogisticsDetailsPost extends BaseAsyPostForm<LogisticsDetailsResult
     @Override
     protected LogisticsDetailsResult parser(JSONObject jsonBase) throws Exception {
         super.parser(jsonBase);
-        // This instance is never returned; the result is either the parsed bean or null.
-        LogisticsDetailsResult result = new LogisticsDetailsResult();
         try {
             return JsonUtil.parseJsonToBean(jsonBase.toString(), LogisticsDetailsResult.class);
         } catch (Exception e) {
