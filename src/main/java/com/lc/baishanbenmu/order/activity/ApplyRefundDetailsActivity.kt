@@ -130,21 +130,21 @@ class ApplyRefundDetailsActivity : BaseActivity()  {
 
             R.id.edit_refund_logistics_tv->{
 
-                val postType = LogisticsPostData()
+                val postData = LogisticsPostData()
                 // Builds a single-item description of the returned goods for the logistics screen,
                 // with the return address as the destination.
-                postType.post_CompanyCode = resultData.express_value
-                postType.post_num = resultData.express_number
-                postType.goods_name = resultData.goods.goods_title
-                postType.file = resultData.goods.goods_picurl
-                postType.integral = resultData.goods.goods_service_fee
-                postType.size = 1
-                postType.address = Refund_addr
-                postType.type = "order"
+                postData.post_CompanyCode = resultData.express_value
+                postData.post_num = resultData.express_number
+                postData.goods_name = resultData.goods.goods_title
+                postData.file = resultData.goods.goods_picurl
+                postData.integral = resultData.goods.goods_service_fee
+                postData.size = 1
+                postData.address = Refund_addr
+                postData.type = "order"
 
                 startVerifyActivity(
                     LogisticsDetailsActivity::class.java,
-                    Intent().putExtra("post_info", postType)
+                    Intent().putExtra("post_info", postData)
                 )
             }
 

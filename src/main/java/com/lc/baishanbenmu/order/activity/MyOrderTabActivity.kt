@@ -160,9 +160,9 @@ class MyOrderTabActivity : BaseActivity() {
         emptyView = setEmptyView(0, "暂无订单")
 
         // 按列表项按钮文字分发操作
-        mListAdapter = MyOrderAdapter(ArrayList()) { pos, status, item ->
+        mListAdapter = MyOrderAdapter(ArrayList()) { pos, key, item ->
             val data = item as OrderItemData
-            when (status) {
+            when (key) {
                 "查看物流" -> {
                     val info = LogisticsPostData()
                     Log.e("pos->", pos.toString())

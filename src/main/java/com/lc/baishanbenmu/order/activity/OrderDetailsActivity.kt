@@ -138,8 +138,8 @@ class OrderDetailsActivity : BaseActivity() {
                 footerView.findViewById<TextView>(R.id.footer_order_coupon_price).text = MoneyUtils.getYMoney2(originalPrice.toString() + "")
                 // The total-goods figure is the sum of freight, original subtotal and coupon
                 // subtotal, parsed as floats, so non-numeric strings throw here.
-                val val1 = result.result.subtotal_freight_price.toFloat() + result.result.subtotal_original_price.toFloat() + result.result.subtotal_coupon_price.toFloat()
-                footerView.findViewById<TextView>(R.id.footer_order_total_goods_price_tv).text = MoneyUtils.getYMoney2(val1.toString() + "")
+                val totalGoodsPrice = result.result.subtotal_freight_price.toFloat() + result.result.subtotal_original_price.toFloat() + result.result.subtotal_coupon_price.toFloat()
+                footerView.findViewById<TextView>(R.id.footer_order_total_goods_price_tv).text = MoneyUtils.getYMoney2(totalGoodsPrice.toString() + "")
                 footerView.findViewById<TextView>(R.id.footer_order_freight_price_tv).text = MoneyUtils.getYMoney2(result.result.subtotal_freight_price)
                 footerView.findViewById<TextView>(R.id.footer_order_discount_tv).text = result.result.subtotal_coupon_price.toString() + ""
                 footerView.findViewById<TextView>(R.id.footer_create_time_tv).text = result.result.create_time

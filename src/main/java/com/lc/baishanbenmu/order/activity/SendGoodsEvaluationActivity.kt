@@ -76,7 +76,7 @@ class SendGoodsEvaluationActivity : BaseActivity() {
      */
     private val goodsListPost: CanEvaluationGoodsListPost = CanEvaluationGoodsListPost(
         object : AsyCallBack<CanEvaluatGoodsResult>() {
-            public override fun onSuccess(toast: String, pos: Int, result: CanEvaluatGoodsResult) {
+            public override fun onSuccess(toast: String, type: Int, result: CanEvaluatGoodsResult) {
                 if (result.code == HttpCodes.SUCCESS) {
                     // The adapter's item type is EvaluateGoodsItem, so the goods list is cast to a
                     // mutable list of that type before being handed over.
@@ -91,7 +91,7 @@ class SendGoodsEvaluationActivity : BaseActivity() {
         AsyCallBack<BaseDataResult>() {
         // A code of 0 posts OrderDataEvent(1), shows the success toast and closes the screen; any
         // other code shows the server message and the screen stays open.
-        public override fun onSuccess(toast: String, i: Int, result: BaseDataResult) {
+        public override fun onSuccess(toast: String, type: Int, result: BaseDataResult) {
             if (result.code == HttpCodes.SUCCESS) {
                 EventBus.getDefault().post(OrderDataEvent(1))
                 MToast.show("商品评价成功")
@@ -101,7 +101,7 @@ class SendGoodsEvaluationActivity : BaseActivity() {
             }
         }
 
-        public override fun onEnd(toast: String, i: Int) {
+        public override fun onEnd(toast: String, type: Int) {
         }
     })
 
@@ -111,7 +111,7 @@ class SendGoodsEvaluationActivity : BaseActivity() {
      */
     private val sendEvaluatePost1: EvaluateReportPost1 = EvaluateReportPost1(object :
         AsyCallBack<BaseDataResult>() {
-        public override fun onSuccess(toast: String, i: Int, result: BaseDataResult) {
+        public override fun onSuccess(toast: String, type: Int, result: BaseDataResult) {
             if (result.code == HttpCodes.SUCCESS) {
                 EventBus.getDefault().post(OrderDataEvent(1))
                 MToast.show("商品评价成功")
@@ -121,7 +121,7 @@ class SendGoodsEvaluationActivity : BaseActivity() {
             }
         }
 
-        public override fun onEnd(toast: String, i: Int) {
+        public override fun onEnd(toast: String, type: Int) {
         }
     })
 
@@ -171,9 +171,9 @@ class SendGoodsEvaluationActivity : BaseActivity() {
         sendEvaluatePost1.goods_set = array
     }
 
-    private fun getGoodsList(bool: Boolean, page: Int) {
+    private fun getGoodsList(isShow: Boolean, type: Int) {
         goodsListPost.orderId = order_id
-        goodsListPost.execute(bool, page)
+        goodsListPost.execute(isShow, type)
     }
 
     protected override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -47,12 +47,12 @@ class MyOrderAdapter(data: MutableList<OrderItemData>?, private val clickCallBac
             topTv.visibility = View.GONE
         }
 
-        val tTv = helper.getView<TextView>(R.id.item_order_storeName_tv)
+        val storeNameTv = helper.getView<TextView>(R.id.item_order_storeName_tv)
         // Only orders of type 5 show the store-name label.
         if (item.order_type == 5) {
-            tTv.visibility = View.VISIBLE
+            storeNameTv.visibility = View.VISIBLE
         } else {
-            tTv.visibility = View.GONE
+            storeNameTv.visibility = View.GONE
         }
 
 
