@@ -22,7 +22,7 @@ import com.lc.baishanbenmu.interfaces.OnItemViewClickCallBack
 import com.lc.baishanbenmu.order.adapter.GoodsSendEvaluationAdapter
 import com.lc.baishanbenmu.order.api.CanEvaluationGoodsListPost
 import com.lc.baishanbenmu.order.api.EvaluateReportPost
-import com.lc.baishanbenmu.order.api.EvaluateReportPost1
+import com.lc.baishanbenmu.order.api.EvaluateReportFormPost
 import com.lc.baishanbenmu.order.bean.EvaluateGoodsItem
 import com.lc.baishanbenmu.order.bean.GoodsEvaluationJson
 import com.lc.baishanbenmu.order.event.OrderDataEvent
@@ -61,7 +61,7 @@ class SendGoodsEvaluationActivity : BaseActivity() {
     internal lateinit var uploadDialog: UploadDialog
 
     /**
-     * One shared object: it is added to the array passed to sendEvaluatePost1, so later
+     * One shared object: it is added to the array passed to sendEvaluateFormPost, so later
      * addProperty calls from the rating bar and the submit click still reach that request.
      */
     private val jsonObject = JsonObject()
@@ -109,7 +109,7 @@ class SendGoodsEvaluationActivity : BaseActivity() {
      * This request is the one sent by the submit button; its goods_set is the single-entry array
      * built in onCreate.
      */
-    private val sendEvaluatePost1: EvaluateReportPost1 = EvaluateReportPost1(object :
+    private val sendEvaluateFormPost: EvaluateReportFormPost = EvaluateReportFormPost(object :
         AsyCallBack<BaseDataResult>() {
         public override fun onSuccess(toast: String, type: Int, result: BaseDataResult) {
             if (result.code == HttpCodes.SUCCESS) {
@@ -151,7 +151,7 @@ class SendGoodsEvaluationActivity : BaseActivity() {
         //发货速度
         val simpleRatingBar1 = findViewById<ScaleRatingBar>(R.id.simpleRatingBar1)
         simpleRatingBar1.setOnRatingChangeListener { _, rating, _ ->
-            sendEvaluatePost1.express_star_num = rating.toString()
+            sendEvaluateFormPost.express_star_num = rating.toString()
         }
         findViewById<TextView>(R.id.tv_t).setText("")
         //是否匿名
@@ -165,10 +165,10 @@ class SendGoodsEvaluationActivity : BaseActivity() {
         // content set in onclick still reaches the request.
         array.add(jsonObject)
         // Defaults that are sent unless the shipping rating bar changes express_star_num.
-        sendEvaluatePost1.express_star_num = "5"
-        sendEvaluatePost1.store_star_num = "5"
-        sendEvaluatePost1.express_content = "5"
-        sendEvaluatePost1.goods_set = array
+        sendEvaluateFormPost.express_star_num = "5"
+        sendEvaluateFormPost.store_star_num = "5"
+        sendEvaluateFormPost.express_content = "5"
+        sendEvaluateFormPost.goods_set = array
     }
 
     private fun getGoodsList(isShow: Boolean, type: Int) {
@@ -201,7 +201,7 @@ class SendGoodsEvaluationActivity : BaseActivity() {
                     "content",
                     findViewById<EditText>(R.id.edit_text).getText().toString()
                 )
-                sendEvaluatePost1.execute()
+                sendEvaluateFormPost.execute()
             }
         }
     }

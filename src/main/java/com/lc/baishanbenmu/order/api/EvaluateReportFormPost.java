@@ -14,13 +14,13 @@ import org.json.JSONObject;
  * courier ratings.
  */
 @HttpInlet("evaluate/report")//商品评价
-public class EvaluateReportPost1 extends BaseAsyPostForm<BaseDataResult> {
+public class EvaluateReportFormPost extends BaseAsyPostForm<BaseDataResult> {
     public JsonArray goods_set;
     public String store_star_num;
     public String express_star_num;
     public String express_content;
 
-    public EvaluateReportPost1(AsyCallBack<BaseDataResult> back) {
+    public EvaluateReportFormPost(AsyCallBack<BaseDataResult> back) {
         super(back);
     }
 
