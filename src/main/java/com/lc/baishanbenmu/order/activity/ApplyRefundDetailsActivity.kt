@@ -12,6 +12,7 @@ import android.widget.TextView
 import com.lc.baishanbenmu.MainTabActivity
 import com.lc.baishanbenmu.MyApplication
 import com.lc.baishanbenmu.R
+import com.lc.baishanbenmu.api.HttpCodes
 import com.lc.baishanbenmu.base.BaseActivity
 import com.lc.baishanbenmu.base.BaseDataResult
 import com.lc.baishanbenmu.dialog.AffirmDialog
@@ -129,21 +130,21 @@ class ApplyRefundDetailsActivity : BaseActivity()  {
 
             R.id.edit_refund_logistics_tv->{
 
-                val postType = LogisticsPostData()
+                val postData = LogisticsPostData()
                 // Builds a single-item description of the returned goods for the logistics screen,
                 // with the return address as the destination.
-                postType.post_CompanyCode = resultData.express_value
-                postType.post_num = resultData.express_number
-                postType.goods_name = resultData.goods.goods_title
-                postType.file = resultData.goods.goods_picurl
-                postType.integral = resultData.goods.goods_service_fee
-                postType.size = 1
-                postType.address = Refund_addr
-                postType.type = "order"
+                postData.post_CompanyCode = resultData.express_value
+                postData.post_num = resultData.express_number
+                postData.goods_name = resultData.goods.goods_title
+                postData.file = resultData.goods.goods_picurl
+                postData.integral = resultData.goods.goods_service_fee
+                postData.size = 1
+                postData.address = Refund_addr
+                postData.type = "order"
 
                 startVerifyActivity(
                     LogisticsDetailsActivity::class.java,
-                    Intent().putExtra("post_info", postType)
+                    Intent().putExtra("post_info", postData)
                 )
             }
 
@@ -231,7 +232,7 @@ class ApplyRefundDetailsActivity : BaseActivity()  {
         }
 
         override fun onSuccess(toast: String, what: Int, result: OrderRefundDetailsResult) {
-            if (result.code == 0) {
+            if (result.code == HttpCodes.SUCCESS) {
                 resultData = result.data
                 // Stored before setStatusData runs, because status 1 and status 3 choose their
                 // layout from return_type, where 0 means refund only and 1 means return goods and
@@ -266,9 +267,7 @@ class ApplyRefundDetailsActivity : BaseActivity()  {
                     if (!TextUtil.isNull(resultData.content)) {
                         findViewById<LinearLayout>(R.id.refund_details_refused_layout)
                             .visibility = View.VISIBLE
-                        val refundsDetailsRefusedReasonTv =
-                            findViewById<TextView>(R.id.refused_reason_tv)
-                        refundsDetailsRefusedReasonTv.text = resultData.content
+                        findViewById<TextView>(R.id.refused_reason_tv).text = resultData.content
                     } else {
                         findViewById<LinearLayout>(R.id.refund_details_refused_layout)
                             .visibility = View.GONE
@@ -300,8 +299,7 @@ class ApplyRefundDetailsActivity : BaseActivity()  {
 
                 // Replaces the default hotline with the server value, so the call dialog shows the
                 // latest number fetched.
-                val consumerHotline = result.data.consumerHotline
-                this@ApplyRefundDetailsActivity.consumerHotline = consumerHotline
+                this@ApplyRefundDetailsActivity.consumerHotline = result.data.consumerHotline
 
             } else {
                 MToast.show(toast)
@@ -314,7 +312,7 @@ class ApplyRefundDetailsActivity : BaseActivity()  {
         }
 
         override fun onSuccess(toast: String, what: Int, baseResult: BaseDataResult) {
-            if (baseResult.code == 0) {
+            if (baseResult.code == HttpCodes.SUCCESS) {
                 // Tells the order list to reload and refires the refund-details refresh, then
                 // drops every activity except the main tab and the order tab screens before
                 // closing this one.

@@ -10,6 +10,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.lc.baishanbenmu.R
+import com.lc.baishanbenmu.api.HttpCodes
 import com.lc.baishanbenmu.base.BaseActivity
 import com.lc.baishanbenmu.base.BaseDataResult
 import com.lc.baishanbenmu.bean_entity.picker.PickerType
@@ -85,13 +86,13 @@ class ApplyRefundGoodActivity : BaseActivity(){
     private val refundMoneyPost =
         OrderRefundMoneyPost(object:AsyCallBack<RefundMoneyResult>(){
             override fun onSuccess(toast: String, type: Int, t: RefundMoneyResult) {
-                if (t.code== 0) {
+                if (t.code== HttpCodes.SUCCESS) {
                     // The id returned by the server replaces the one from the intent, and that id
                     // is what refundPost later submits.
                     order_goods_id=t.data.order_goods_id
                     // reasonList is only ever assigned here, after a successful code 0 response;
                     // until then the reason picker offers no reason.
-                    reasonList=t.data.refund_reason as List<RefundSeasonData> //退款原因
+                    reasonList=t.data.refund_reason //退款原因
                     findViewById<TextView>(R.id.goods_refund_price2).text = MoneyUtils.getYMoney(t.data.refund_total)//退款金额
                     findViewById<TextView>(R.id.goods_refund_price_tv).text = MoneyUtils.getYMoney2(t.data.goods?.money)//单个商品退款金额
                     GlideLoader.getInstance().load(context, ImageUtils.getImageUrl(t.data.goods?.goods_picurl), findViewById<RoundedImageView>(R.id.goods_refund_img))//单个商品图片
@@ -125,8 +126,7 @@ class ApplyRefundGoodActivity : BaseActivity(){
                 UtilsLog.e("refund_type=" + refundPost.type)
                 //图片
                 if(gridImageAdapter.data.size>0){
-                    val data: MutableList<LocalMedia> = gridImageAdapter.data
-                    toUpload(data)
+                    toUpload(gridImageAdapter.data)
                 } else refundPost.execute(true)
             }
         }
@@ -137,7 +137,7 @@ class ApplyRefundGoodActivity : BaseActivity(){
         ApplyOrderRefundPost(object : AsyCallBack<BaseDataResult>(){
             override fun onSuccess(toast: String, type: Int, result: BaseDataResult) {
                 MToast.show(toast)
-                if (result.code == 0) {
+                if (result.code == HttpCodes.SUCCESS) {
                     // These events tell other screens that the order data and refund state have
                     // changed.
                     EventBus.getDefault().post(OrderDataEvent(1))
@@ -177,7 +177,7 @@ class ApplyRefundGoodActivity : BaseActivity(){
                 // reasonTitle keeps the keyword of the chosen reason, but the submission sends the
                 // text shown in reasonTv.
                 this.reasonTitle = (o as RefundSeasonData).keyword.toString()
-                reasonTv.text = (o as RefundSeasonData).getPickerViewText()
+                reasonTv.text = o.getPickerViewText()
             } }
     }
 

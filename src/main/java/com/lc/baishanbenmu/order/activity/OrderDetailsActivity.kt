@@ -16,6 +16,7 @@ import com.lc.baishanbenmu.MyApplication
 import com.lc.baishanbenmu.R
 import com.lc.baishanbenmu.activity.GoodsDetailActivity
 import com.lc.baishanbenmu.activity.ShouYinTaiActivity
+import com.lc.baishanbenmu.api.HttpCodes
 import com.lc.baishanbenmu.base.BaseActivity
 import com.lc.baishanbenmu.base.BaseDataResult
 import com.lc.baishanbenmu.dialog.AffirmDialog
@@ -43,7 +44,6 @@ import io.reactivex.Flowable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 
-import java.io.Serializable
 import java.util.ArrayList
 import java.util.concurrent.TimeUnit
 
@@ -78,7 +78,7 @@ class OrderDetailsActivity : BaseActivity() {
      */
     private val detailsPost: OrderDetailsPost = OrderDetailsPost(object : AsyCallBack<OrderDetailsResult>() {
         override fun onSuccess(toast: String, type: Int, result: OrderDetailsResult) {
-            if (result.code == 0) {
+            if (result.code == HttpCodes.SUCCESS) {
                 resultData = result.result
                 distribution_type = resultData.distribution_type
                 if (!TextUtil.isNull(resultData.message)) {
@@ -138,8 +138,8 @@ class OrderDetailsActivity : BaseActivity() {
                 footerView.findViewById<TextView>(R.id.footer_order_coupon_price).text = MoneyUtils.getYMoney2(originalPrice.toString() + "")
                 // The total-goods figure is the sum of freight, original subtotal and coupon
                 // subtotal, parsed as floats, so non-numeric strings throw here.
-                val val1 = result.result.subtotal_freight_price.toFloat() + result.result.subtotal_original_price.toFloat() + result.result.subtotal_coupon_price.toFloat()
-                footerView.findViewById<TextView>(R.id.footer_order_total_goods_price_tv).text = MoneyUtils.getYMoney2(val1.toString() + "")
+                val totalGoodsPrice = result.result.subtotal_freight_price.toFloat() + result.result.subtotal_original_price.toFloat() + result.result.subtotal_coupon_price.toFloat()
+                footerView.findViewById<TextView>(R.id.footer_order_total_goods_price_tv).text = MoneyUtils.getYMoney2(totalGoodsPrice.toString() + "")
                 footerView.findViewById<TextView>(R.id.footer_order_freight_price_tv).text = MoneyUtils.getYMoney2(result.result.subtotal_freight_price)
                 footerView.findViewById<TextView>(R.id.footer_order_discount_tv).text = result.result.subtotal_coupon_price.toString() + ""
                 footerView.findViewById<TextView>(R.id.footer_create_time_tv).text = result.result.create_time
@@ -177,7 +177,7 @@ class OrderDetailsActivity : BaseActivity() {
     private val receiverPost: OrderTakPost =
         OrderTakPost(object : AsyCallBack<BaseDataResult>() {
             override fun onSuccess(toast: String, type: Int, baseDataResult: BaseDataResult) {
-                if (baseDataResult.code == 0) {
+                if (baseDataResult.code == HttpCodes.SUCCESS) {
                     getDetailsData(false)
                     EventBus.getDefault().post(OrderDataEvent(1))
                 } else {
@@ -193,7 +193,7 @@ class OrderDetailsActivity : BaseActivity() {
         OrderDeletePost(object : AsyCallBack<BaseDataResult>() {
             override fun onSuccess(toast: String, type: Int, baseDataResult: BaseDataResult) {
                 MToast.show(baseDataResult.message)
-                if (baseDataResult.code == 0) {
+                if (baseDataResult.code == HttpCodes.SUCCESS) {
                     EventBus.getDefault().post(OrderDataEvent(1))
                     finish()
                 }
@@ -207,7 +207,7 @@ class OrderDetailsActivity : BaseActivity() {
         OrderCanclePost(object : AsyCallBack<BaseDataResult>() {
             override fun onSuccess(toast: String, type: Int, baseDataResult: BaseDataResult) {
                 MToast.show(baseDataResult.message)
-                if (baseDataResult.code == 0) {
+                if (baseDataResult.code == HttpCodes.SUCCESS) {
                     getDetailsData(false)
                     EventBus.getDefault().post(OrderDataEvent(1))
                 }
@@ -252,7 +252,7 @@ class OrderDetailsActivity : BaseActivity() {
         // The child views are registered above. Both branches rely on resultData, so tapping
         // before the first successful load fails.
         goodItemAdapter.setOnItemChildClickListener { adapter, view, position ->
-            val bean = goodItemAdapter.getItem(position) as OrderDetailsResult.DataBean.OrderGoodListBean
+            val bean = goodItemAdapter.getItem(position)
             when (view.id) {
                 R.id.item_orderGoods_details_layout -> {
                     startVerifyActivity(
@@ -270,10 +270,9 @@ class OrderDetailsActivity : BaseActivity() {
                     if (resultData.has_refund == 0) {
                         startVerifyActivity(
                             ApplyRefundTypeActivity::class.java,
-                            Intent().putExtra("goods_item", bean as Serializable)
+                            Intent().putExtra("goods_item", bean)
                         )
                     } else {
-                        val asString = bean.order_goods_id
                         startVerifyActivity(
                             ApplyRefundDetailsActivity::class.java,
                             Intent().putExtra("refund_order_num", bean.order_goods_id.toString())
@@ -507,7 +506,7 @@ class OrderDetailsActivity : BaseActivity() {
                 data.type = "order"
                 startVerifyActivity(
                     LogisticsDetailsActivity::class.java,
-                    Intent().putExtra("post_info", data as Serializable)
+                    Intent().putExtra("post_info", data)
                 )
             }
         })

@@ -14,6 +14,7 @@ import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.google.gson.reflect.TypeToken
 import com.lc.baishanbenmu.R
+import com.lc.baishanbenmu.api.HttpCodes
 import com.lc.baishanbenmu.base.BaseActivity
 import com.lc.baishanbenmu.base.BaseDataResult
 import com.lc.baishanbenmu.dialog.UploadDialog
@@ -21,7 +22,7 @@ import com.lc.baishanbenmu.interfaces.OnItemViewClickCallBack
 import com.lc.baishanbenmu.order.adapter.GoodsSendEvaluationAdapter
 import com.lc.baishanbenmu.order.api.CanEvaluationGoodsListPost
 import com.lc.baishanbenmu.order.api.EvaluateReportPost
-import com.lc.baishanbenmu.order.api.EvaluateReportPost1
+import com.lc.baishanbenmu.order.api.EvaluateReportFormPost
 import com.lc.baishanbenmu.order.bean.EvaluateGoodsItem
 import com.lc.baishanbenmu.order.bean.GoodsEvaluationJson
 import com.lc.baishanbenmu.order.event.OrderDataEvent
@@ -30,6 +31,7 @@ import com.lc.baishanbenmu.utils.MToast
 import com.lc.baishanbenmu.utils.TextUtil
 import com.lc.baishanbenmu.utils.UtilsLog
 import com.luck.picture.lib.basic.PictureSelector
+import com.luck.picture.lib.config.PictureConfig
 import com.luck.picture.lib.entity.LocalMedia
 import com.willy.ratingbar.ScaleRatingBar
 import com.zcx.helper.http.AsyCallBack
@@ -59,7 +61,7 @@ class SendGoodsEvaluationActivity : BaseActivity() {
     internal lateinit var uploadDialog: UploadDialog
 
     /**
-     * One shared object: it is added to the array passed to sendEvaluatePost1, so later
+     * One shared object: it is added to the array passed to sendEvaluateFormPost, so later
      * addProperty calls from the rating bar and the submit click still reach that request.
      */
     private val jsonObject = JsonObject()
@@ -74,8 +76,8 @@ class SendGoodsEvaluationActivity : BaseActivity() {
      */
     private val goodsListPost: CanEvaluationGoodsListPost = CanEvaluationGoodsListPost(
         object : AsyCallBack<CanEvaluatGoodsResult>() {
-            public override fun onSuccess(toast: String, pos: Int, result: CanEvaluatGoodsResult) {
-                if (result.code == 0) {
+            public override fun onSuccess(toast: String, type: Int, result: CanEvaluatGoodsResult) {
+                if (result.code == HttpCodes.SUCCESS) {
                     // The adapter's item type is EvaluateGoodsItem, so the goods list is cast to a
                     // mutable list of that type before being handed over.
                     listAdapter.setNewData(result.data.goods as MutableList<EvaluateGoodsItem>)
@@ -89,8 +91,8 @@ class SendGoodsEvaluationActivity : BaseActivity() {
         AsyCallBack<BaseDataResult>() {
         // A code of 0 posts OrderDataEvent(1), shows the success toast and closes the screen; any
         // other code shows the server message and the screen stays open.
-        public override fun onSuccess(toast: String, i: Int, result: BaseDataResult) {
-            if (result.code == 0) {
+        public override fun onSuccess(toast: String, type: Int, result: BaseDataResult) {
+            if (result.code == HttpCodes.SUCCESS) {
                 EventBus.getDefault().post(OrderDataEvent(1))
                 MToast.show("商品评价成功")
                 finish()
@@ -99,7 +101,7 @@ class SendGoodsEvaluationActivity : BaseActivity() {
             }
         }
 
-        public override fun onEnd(toast: String, i: Int) {
+        public override fun onEnd(toast: String, type: Int) {
         }
     })
 
@@ -107,10 +109,10 @@ class SendGoodsEvaluationActivity : BaseActivity() {
      * This request is the one sent by the submit button; its goods_set is the single-entry array
      * built in onCreate.
      */
-    private val sendEvaluatePost1: EvaluateReportPost1 = EvaluateReportPost1(object :
+    private val sendEvaluateFormPost: EvaluateReportFormPost = EvaluateReportFormPost(object :
         AsyCallBack<BaseDataResult>() {
-        public override fun onSuccess(toast: String, i: Int, result: BaseDataResult) {
-            if (result.code == 0) {
+        public override fun onSuccess(toast: String, type: Int, result: BaseDataResult) {
+            if (result.code == HttpCodes.SUCCESS) {
                 EventBus.getDefault().post(OrderDataEvent(1))
                 MToast.show("商品评价成功")
                 finish()
@@ -119,7 +121,7 @@ class SendGoodsEvaluationActivity : BaseActivity() {
             }
         }
 
-        public override fun onEnd(toast: String, i: Int) {
+        public override fun onEnd(toast: String, type: Int) {
         }
     })
 
@@ -149,7 +151,7 @@ class SendGoodsEvaluationActivity : BaseActivity() {
         //发货速度
         val simpleRatingBar1 = findViewById<ScaleRatingBar>(R.id.simpleRatingBar1)
         simpleRatingBar1.setOnRatingChangeListener { _, rating, _ ->
-            sendEvaluatePost1.express_star_num = rating.toString()
+            sendEvaluateFormPost.express_star_num = rating.toString()
         }
         findViewById<TextView>(R.id.tv_t).setText("")
         //是否匿名
@@ -163,22 +165,22 @@ class SendGoodsEvaluationActivity : BaseActivity() {
         // content set in onclick still reaches the request.
         array.add(jsonObject)
         // Defaults that are sent unless the shipping rating bar changes express_star_num.
-        sendEvaluatePost1.express_star_num = "5"
-        sendEvaluatePost1.store_star_num = "5"
-        sendEvaluatePost1.express_content = "5"
-        sendEvaluatePost1.goods_set = array
+        sendEvaluateFormPost.express_star_num = "5"
+        sendEvaluateFormPost.store_star_num = "5"
+        sendEvaluateFormPost.express_content = "5"
+        sendEvaluateFormPost.goods_set = array
     }
 
-    private fun getGoodsList(bool: Boolean, page: Int) {
+    private fun getGoodsList(isShow: Boolean, type: Int) {
         goodsListPost.orderId = order_id
-        goodsListPost.execute(bool, page)
+        goodsListPost.execute(isShow, type)
     }
 
     protected override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (resultCode == RESULT_OK) {
             when (requestCode) {
-                188 -> {
+                PictureConfig.CHOOSE_REQUEST -> {
                     // The chosen media replace the row's media_list instead of being added to it,
                     // so picking again drops the earlier choice.
                     val list: MutableList<LocalMedia> = PictureSelector.obtainSelectorList(data)
@@ -199,7 +201,7 @@ class SendGoodsEvaluationActivity : BaseActivity() {
                     "content",
                     findViewById<EditText>(R.id.edit_text).getText().toString()
                 )
-                sendEvaluatePost1.execute()
+                sendEvaluateFormPost.execute()
             }
         }
     }
@@ -215,9 +217,9 @@ class SendGoodsEvaluationActivity : BaseActivity() {
         // Makes one entry per adapter row; an empty list sends an empty array.
         while (pos <= listAdapter.data.size - 1) {
             val json = GoodsEvaluationJson()
-            json.order_goods_id = (listAdapter.getItem(pos) as EvaluateGoodsItem).order_goods_id
-            if (!TextUtil.isNull((listAdapter.getItem(pos) as EvaluateGoodsItem).evaluation_message)) {
-                json.content = (listAdapter.getItem(pos) as EvaluateGoodsItem).evaluation_message
+            json.order_goods_id = listAdapter.getItem(pos).order_goods_id
+            if (!TextUtil.isNull(listAdapter.getItem(pos).evaluation_message)) {
+                json.content = listAdapter.getItem(pos).evaluation_message
             } else {
                 // An empty message is replaced with the fixed default-praise text, so the content
                 // is never empty.
@@ -225,7 +227,7 @@ class SendGoodsEvaluationActivity : BaseActivity() {
             }
             // multiple_file holds the comma-joined URLs that the upload dialog wrote before it
             // called this method.
-            json.image = (listAdapter.getItem(pos) as EvaluateGoodsItem).multiple_file
+            json.image = listAdapter.getItem(pos).multiple_file
             goods_set.add(json)
             ++pos
         }
