@@ -20,6 +20,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.lc.baishanbenmu.R;
 import com.lc.baishanbenmu.adapter.basequick.AreaListAdapter;
+import com.lc.baishanbenmu.api.HttpCodes;
 import com.lc.baishanbenmu.api.ProvineCityPost;
 import com.lc.baishanbenmu.bean_entity.AreaDataItem;
 import com.lc.baishanbenmu.httpresult.AreaListResult;
@@ -186,7 +187,7 @@ public class ChooseAreaDialog extends BaseDialog {
 
         @Override
         public void onSuccess(String toast, int type, AreaListResult o) throws Exception {
-            if (o.code != 0 || type != ChooseAreaDialog.this.type) {
+            if (o.code != HttpCodes.SUCCESS || type != ChooseAreaDialog.this.type) {
                 return;
             }
             if (type == 1) {

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.lc.baishanbenmu.R
 import com.lc.baishanbenmu.adapter.basequick.ChooseUserAdapter
 import com.lc.baishanbenmu.api.ChooseUserListPost
+import com.lc.baishanbenmu.api.HttpCodes
 import com.lc.baishanbenmu.httpresult.ChooseUserListResult
 import com.lc.baishanbenmu.httpresult.ConfirmOrderGoodsResult
 import com.lc.baishanbenmu.utils.MToast
@@ -31,7 +32,7 @@ abstract class ChooseUserDialog(context: Context?, var list: MutableList<Confirm
      */
     private val listPost: ChooseUserListPost = ChooseUserListPost(object : AsyCallBack<ChooseUserListResult>() {
         override fun onSuccess(toast: String, type: Int, result: ChooseUserListResult) {
-            if (result.code == 0) {
+            if (result.code == HttpCodes.SUCCESS) {
                 // More pages remain while the rows shown so far are fewer than total, e.g. page 2
                 // with 10 per page and 25 total gives 20 < 25, so load more stays enabled.
                 if (result.data.current_page * result.data.per_page < result.data.total) {

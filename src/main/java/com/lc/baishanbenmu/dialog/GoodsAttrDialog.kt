@@ -18,6 +18,7 @@ import com.lc.baishanbenmu.api.AddCarPost
 import com.lc.baishanbenmu.api.AttrValueListGet
 import com.lc.baishanbenmu.api.CarEditAttrPost
 import com.lc.baishanbenmu.api.GetPriceAndImagePost
+import com.lc.baishanbenmu.api.HttpCodes
 import com.lc.baishanbenmu.base.BaseDataResult
 import com.lc.baishanbenmu.bean_entity.AttributeData
 import com.lc.baishanbenmu.bean_entity.GoodsInfoAttrData
@@ -251,7 +252,7 @@ class GoodsAttrDialog(context: Context, var infoData: GoodsInfoAttrData)  : Base
     private val addCarPost by lazy{
         AddCarPost(object : AsyCallBack<AddCarResult>(){
             override fun onSuccess(toast: String, type: Int, result: AddCarResult) {
-                if(result.code == 0){
+                if(result.code == HttpCodes.SUCCESS){
                     dismiss()
                     // type 0 is the value passed in onAddCarPost's execute(isShow, 0), which marks
                     // the add-to-cart request.
@@ -271,7 +272,7 @@ class GoodsAttrDialog(context: Context, var infoData: GoodsInfoAttrData)  : Base
     private val atrValueListGet by lazy{
         AttrValueListGet(object : AsyCallBack<AttrValueListResult>(){
             override fun onSuccess(toast: String, type: Int, result: AttrValueListResult) {
-                if(result.code == 0){
+                if(result.code == HttpCodes.SUCCESS){
 
                     infoData.attr = result.data
                     // The reloaded attribute list replaces infoData.attr and setData() rebuilds
@@ -286,7 +287,7 @@ class GoodsAttrDialog(context: Context, var infoData: GoodsInfoAttrData)  : Base
     private val getAttrInfo by lazy{
         GetPriceAndImagePost(object : AsyCallBack<GoodsAttrInfoResult>(){
             override fun onSuccess(toast: String, type: Int, result: GoodsAttrInfoResult) {
-                if(result.code == 0){
+                if(result.code == HttpCodes.SUCCESS){
                     //商品属性
                     if (result.result != null && !TextUtil.isNull("${result.result.products_id}") ) {
                         goods_number = result.result.attr_goods_number
@@ -343,7 +344,7 @@ class GoodsAttrDialog(context: Context, var infoData: GoodsInfoAttrData)  : Base
     private val carEditAttrPost by lazy{
         CarEditAttrPost(object : AsyCallBack<BaseDataResult>(){
             override fun onSuccess(toast: String, type: Int, result: BaseDataResult) {
-                if(result.code == 0){
+                if(result.code == HttpCodes.SUCCESS){
                     EventBus.getDefault().post(ShoppingCartEvent()) //发出事件ShoppingCartEvent
                     dismiss()
                 }else{

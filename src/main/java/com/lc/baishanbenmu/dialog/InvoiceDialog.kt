@@ -15,6 +15,7 @@ import com.google.android.flexbox.FlexboxLayoutManager
 import com.google.android.flexbox.JustifyContent
 import com.lc.baishanbenmu.R
 import com.lc.baishanbenmu.adapter.basequick.InvoiceContentAdapter
+import com.lc.baishanbenmu.api.HttpCodes
 import com.lc.baishanbenmu.api.InvoiceContentPost
 import com.lc.baishanbenmu.api.InvoicePost
 import com.lc.baishanbenmu.bean_entity.InvoiceContentItem
@@ -49,7 +50,7 @@ class InvoiceDialog(context: Context?) : BaseDialog(context), View.OnClickListen
         override fun onSuccess(toast: String, type: Int, result: InvoiceContentResult) {
             // Only code 0 replaces the list; any other code leaves it empty until onEnd adds the
             // blanks.
-            if (result.code == 0) {
+            if (result.code == HttpCodes.SUCCESS) {
                 mListAdapter.setNewData(result.data)
             }
         }

@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.lc.baishanbenmu.api.HttpCodes;
 import com.lc.baishanbenmu.api.UploadListPicPost;
 import com.lc.baishanbenmu.httpresult.UploadListImgResult;
 import com.lc.baishanbenmu.utils.MToast;
@@ -110,7 +111,7 @@ public abstract class UploadDialog extends BaseDialog {
                 if (round != mRound) {
                     return;
                 }
-                if (result.code == 0) {
+                if (result.code == HttpCodes.SUCCESS) {
                     if (mUrls.length() > 0) {
                         mUrls.append(",");
                     }

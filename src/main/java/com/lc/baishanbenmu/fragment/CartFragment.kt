@@ -23,6 +23,7 @@ import com.lc.baishanbenmu.adapter.basequick.GoodAdapter
 import com.lc.baishanbenmu.api.CarGoodsPost
 import com.lc.baishanbenmu.api.CartDestroyPost
 import com.lc.baishanbenmu.api.CartEditPost
+import com.lc.baishanbenmu.api.HttpCodes
 import com.lc.baishanbenmu.base.BaseDataResult
 import com.lc.baishanbenmu.base.BaseFragment
 import com.lc.baishanbenmu.bean_entity.CartGoodsItem.CarItemData
@@ -138,7 +139,7 @@ class CartFragment : BaseFragment(), View.OnClickListener {
         override fun onSuccess(toast: String, type: Int, result: CarGoodsResult) {
             // A reply that lands after the view is destroyed has nothing to fill; a new view
             // asks again in onActivityCreated.
-            if (result.code == 0 && view != null) {
+            if (result.code == HttpCodes.SUCCESS && view != null) {
                 val size = result.result.size
                 if (size > 0) {
                     listAdapter.setNewInstance(result.result[0].list)
@@ -179,7 +180,7 @@ class CartFragment : BaseFragment(), View.OnClickListener {
         override fun onSuccess(toast: String, type: Int, result: BaseDataResult) {
             super.onSuccess(toast, type, result)
             // Code 0 means success; the list is reloaded so deleted rows disappear.
-            if (result.code == 0) {
+            if (result.code == HttpCodes.SUCCESS) {
                 MToast.show("删除成功")
                 listPost.store_id = "0"
                 listPost.execute(true)
@@ -193,7 +194,7 @@ class CartFragment : BaseFragment(), View.OnClickListener {
             super.onSuccess(toast, type, result)
             // After a quantity change the list is reloaded from the server rather than updated
             // locally.
-            if (result.code == 0) {
+            if (result.code == HttpCodes.SUCCESS) {
                 listPost.store_id = "0"
                 listPost.execute(true)
             } else {

@@ -14,6 +14,7 @@ import com.lc.baishanbenmu.adapter.basequick.ClassifyLeftListAdapter
 import com.lc.baishanbenmu.adapter.basequick.ClassifyRightAdapter
 import com.lc.baishanbenmu.api.ClassifyLeftGet
 import com.lc.baishanbenmu.api.ClassifyRightGet
+import com.lc.baishanbenmu.api.HttpCodes
 import com.lc.baishanbenmu.base.BaseFragment
 import com.lc.baishanbenmu.bean_entity.ClassifyLeftItem
 import com.lc.baishanbenmu.httpresult.ClassifyLeftResult
@@ -32,7 +33,7 @@ class ClassifyFragment : BaseFragment() {
 
     private val leftGet = ClassifyLeftGet(object : AsyCallBack<ClassifyLeftResult>() {
         override fun onSuccess(toast: String, type: Int, result: ClassifyLeftResult) {
-            if (result.code == 0) {
+            if (result.code == HttpCodes.SUCCESS) {
                 // 默认选中第一个分类并加载它的下级
                 val list = result.result
                 if (list != null && list.size > 0) {
@@ -50,7 +51,7 @@ class ClassifyFragment : BaseFragment() {
 
     private val rightGet = ClassifyRightGet(object : AsyCallBack<ClassifyRightResult>() {
         override fun onSuccess(toast: String, type: Int, result: ClassifyRightResult) {
-            if (result.code == 0) {
+            if (result.code == HttpCodes.SUCCESS) {
                 rightAdapter.setNewInstance(result.result)
             } else {
                 MToast.show(toast)

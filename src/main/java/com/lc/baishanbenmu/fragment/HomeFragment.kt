@@ -30,6 +30,7 @@ import com.lc.baishanbenmu.adapter.basequick.GoodAdapter
 import com.lc.baishanbenmu.adapter.basequick.HomeKingKongAdapter
 import com.lc.baishanbenmu.api.GetWorkPost
 import com.lc.baishanbenmu.api.HomeIndexPost
+import com.lc.baishanbenmu.api.HttpCodes
 import com.lc.baishanbenmu.api.PhonePost
 import com.lc.baishanbenmu.base.BaseFragment
 import com.lc.baishanbenmu.bean_entity.AdItem
@@ -114,7 +115,7 @@ class HomeFragment : BaseFragment(), View.OnClickListener {
 
     private val workPost = GetWorkPost(object : AsyCallBack<WorkResult>() {
         override fun onSuccess(toast: String, type: Int, result: WorkResult) {
-            if (result.code == 0) {
+            if (result.code == HttpCodes.SUCCESS) {
                 MyApplication.basePreferences.saveIsWork(result.is_work)
                 // The saved value is read back rather than using result.is_work, so the check
                 // follows whatever saveIsWork stored. Zero shows the no-permission toast; any
@@ -135,7 +136,7 @@ class HomeFragment : BaseFragment(), View.OnClickListener {
 
     private val phonePost = PhonePost(object : AsyCallBack<PhoneResult>() {
         override fun onSuccess(toast: String, type: Int, result: PhoneResult) {
-            if (result.code == 0) {
+            if (result.code == HttpCodes.SUCCESS) {
                 consumerHotline = result.result
                 MyApplication.basePreferences.setHotLine(result.result)
             } else {
@@ -272,7 +273,7 @@ class HomeFragment : BaseFragment(), View.OnClickListener {
         override fun onSuccess(toast: String, type: Int, result: HomeIndexResult) {
             // A reply that comes after the view is destroyed has nothing left to fill.
             if (view == null) return
-            if (result.code == 0) {
+            if (result.code == HttpCodes.SUCCESS) {
                 // This call runs without a null check, so a null banner list fails here before the
                 // guarded call below runs. With a non-empty list the banner adapter is built
                 // twice.

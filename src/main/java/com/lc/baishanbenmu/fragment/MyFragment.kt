@@ -24,6 +24,7 @@ import com.lc.baishanbenmu.activity.NoticeActivity
 import com.lc.baishanbenmu.activity.PersonalActivity
 import com.lc.baishanbenmu.activity.SettingActivity
 import com.lc.baishanbenmu.adapter.basequick.MyOrderAdapter
+import com.lc.baishanbenmu.api.HttpCodes
 import com.lc.baishanbenmu.api.MyInfoPost
 import com.lc.baishanbenmu.dialog.AffirmDialog
 import com.lc.baishanbenmu.httpresult.MyInfoResult
@@ -48,7 +49,7 @@ class MyFragment : AppV4Fragment(), View.OnClickListener {
     private val myInfoPost=
             MyInfoPost(object :AsyCallBack<MyInfoResult>(){
                 override fun onSuccess(toast: String, type: Int, result: MyInfoResult) {
-                    if (result.code == 0){
+                    if (result.code == HttpCodes.SUCCESS){
                         // The nickname, avatar and invite code are cached so onResume can draw the
                         // avatar before this request returns.
                         MyApplication.basePreferences.apply {
