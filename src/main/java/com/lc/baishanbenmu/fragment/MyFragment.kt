@@ -266,7 +266,7 @@ class MyFragment : AppV4Fragment(), View.OnClickListener {
             override fun onAffirm() {
                 // ACTION_DIAL only fills in the dialer, so the call itself still needs the user to
                 // confirm it there.
-                val intent = Intent("android.intent.action.DIAL")
+                val intent = Intent(Intent.ACTION_DIAL)
                 intent.data = Uri.parse("tel:$consumerHotline")
                 startActivity(intent)
             }

@@ -18,8 +18,7 @@ class MyClientListAdapter(data: MutableList<MyClientListResult.DataBeanX.FansBea
     override fun convert(helper: BaseViewHolder, item: MyClientListResult.DataBeanX.FansBean.DataBean) {
         // The avatar field is joined to a fixed host prefix, so it must be a relative path.
         GlideLoader.getInstance().load(context, "http://avatar-host.example/"+item.avatar, helper.getView<ImageView>(R.id.iv_header))
-        // The nickname goes into the view with this raw resource id, not an R.id constant.
-        helper.setText(2131297783, item.nickname)
+        helper.setText(R.id.tv_2, item.nickname)
         helper.setText(R.id.tv_1, item.jine.toString())
         helper.setText(R.id.tv_3, item.recommend_time)
     }

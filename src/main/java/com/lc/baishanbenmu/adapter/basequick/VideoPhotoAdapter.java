@@ -13,6 +13,7 @@ import com.zcx.helper.glide.GlideLoader;
 
 import java.util.List;
 
+import cn.jzvd.Jzvd;
 import uk.co.senab.photoview.PhotoView;
 
 /**
@@ -38,8 +39,8 @@ public class VideoPhotoAdapter extends BaseQuickAdapter<VideoBannerItem, BaseVie
             // This is a static flag, so setting it changes every player instance, not only this
             // row.
             MyJzvdStd.TOOL_BAR_EXIST = false;
-            // The title is empty and 0 is passed as the third argument to setUp.
-            jzvdStd.setUp(item.video_url, "", 0);
+            // The title is empty and the player starts in its normal (not full-screen) mode.
+            jzvdStd.setUp(item.video_url, "", Jzvd.SCREEN_NORMAL);
             // The video snapshot is shown as the poster before playback.
             GlideLoader.getInstance().load(context,item.video_snapshot,jzvdStd.posterImageView);
         }else{
