@@ -55,7 +55,7 @@ abstract class AffirmDialog(context: Context?, message: String?) : BaseDialog(co
      */
     init {
         setContentView(R.layout.dialog_affirm_layout)
-        (findViewById<View>(R.id.affirm_content_tv) as TextView).text = message
+        findViewById<TextView>(R.id.affirm_content_tv).text = message
         findViewById<TextView>(R.id.affirm_affirm_tv).setOnClickListener(this)
         findViewById<TextView>(R.id.affirm_cancel_tv).setOnClickListener(this)
     }

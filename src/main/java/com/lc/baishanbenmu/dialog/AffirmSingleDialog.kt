@@ -31,7 +31,7 @@ abstract class AffirmSingleDialog(context: Context?, message: String?) : BaseDia
 
     init {
         setContentView(R.layout.dialog_affirm_single_layout)
-        (findViewById<View>(R.id.affirm_single_content_tv) as TextView).text = message
+        findViewById<TextView>(R.id.affirm_single_content_tv).text = message
         findViewById<TextView>(R.id.affirm_single_affirm_tv).setOnClickListener(this)
     }
 }

@@ -48,8 +48,8 @@ abstract class AgreementDialog(context: Context) : BaseDialog(context), View.OnC
      */
     init {
         setContentView(R.layout.dialog_agreement_layout)
-        (findViewById<View>(R.id.agreement_content_tv) as TextView).movementMethod = ScrollingMovementMethod.getInstance()
-        (findViewById<View>(R.id.app_name_tv) as TextView).text = "欢迎来到" + context.getResources().getString(R.string.app_name) + "!"
+        findViewById<TextView>(R.id.agreement_content_tv).movementMethod = ScrollingMovementMethod.getInstance()
+        findViewById<TextView>(R.id.app_name_tv).text = "欢迎来到" + context.getResources().getString(R.string.app_name) + "!"
         findViewById<TextView>(R.id.agreement_agreement).setOnClickListener(this)
         findViewById<TextView>(R.id.agreement_cancel).setOnClickListener(this)
         findViewById<TextView>(R.id.agreement_tv1).setOnClickListener(this)

@@ -319,9 +319,9 @@ class GoodsAttrDialog(context: Context, var infoData: GoodsInfoAttrData)  : Base
                         findViewById<TextView>(R.id.dialog_attr_tv).text = "请选择商品属性"
                         val size = fawAttrAdapter!!.data.size -1;
                         for (i in 0..size) {
-                            val sizeX = (fawAttrAdapter!!.getItem(i) as AttributeData).goods_attr.size -1
+                            val sizeX = fawAttrAdapter!!.getItem(i).goods_attr.size -1
                             for (j in 0..sizeX) {
-                                (fawAttrAdapter!!.getItem(i) as AttributeData).goods_attr.get(j).isSelected = false
+                                fawAttrAdapter!!.getItem(i).goods_attr.get(j).isSelected = false
                             }
                         }
                         fawAttrAdapter!!.notifyDataSetChanged()

@@ -75,7 +75,7 @@ class CartFragment : BaseFragment(), View.OnClickListener {
         listAdapter.addChildClickViewIds(R.id.riv_goods_pic)
         listAdapter.setOnItemChildClickListener { adapter: BaseQuickAdapter<*, *>?, view: View, position: Int ->
             val data: CarItemData =
-                listAdapter.getItem(position) as CarItemData
+                listAdapter.getItem(position)
             if (view.id == R.id.riv_goods_pic) {
                 ToastUtils.showShort("请输入有效数字")
             }
@@ -107,12 +107,12 @@ class CartFragment : BaseFragment(), View.OnClickListener {
         // Rebuilds the totals from every selected row on each call, so toggling one row never has
         // to adjust the previous sums.
         for (i in 0..listAdapter.data.size - 1) {
-            if ((listAdapter.getItem(i) as CarItemData).isSelected) {
+            if (listAdapter.getItem(i).isSelected) {
                 val data: CarItemData =
-                    listAdapter.getItem(i) as CarItemData
+                    listAdapter.getItem(i)
                 goodsId = goodsId + data.goods_id + ","
                 carid = carid + data.cart_id + ","
-                totalNum += (listAdapter.getItem(i) as CarItemData).number
+                totalNum += listAdapter.getItem(i).number
                 // Price is a string parsed per row; a row priced "12.5" with number 2 adds 25.0 to
                 // totalPrice. A non-numeric price throws here.
                 totalPrice += data.price.toFloat() * data.number
@@ -218,7 +218,7 @@ class CartFragment : BaseFragment(), View.OnClickListener {
         //子项按钮点击事件
         listAdapter.setOnItemChildClickListener { adapter: BaseQuickAdapter<*, *>?, view: View, position: Int ->
             val data: CarItemData =
-                listAdapter.getItem(position) as CarItemData
+                listAdapter.getItem(position)
             when (view.id) {
                 R.id.calculate_number -> {
                     // The dialog starts from the current quantity; the entered value is sent as a
@@ -240,7 +240,7 @@ class CartFragment : BaseFragment(), View.OnClickListener {
                     // Recounts from scratch on each click; with two items both selected, selectNum
                     // is 2 and cb_all becomes checked.
                     for (i in 0..listAdapter.data.size - 1) {
-                        if ((listAdapter.data[i] as CarItemData).isSelected) {
+                        if (listAdapter.data[i].isSelected) {
                             selectNum++
                         }
                     }
@@ -315,7 +315,7 @@ class CartFragment : BaseFragment(), View.OnClickListener {
                 val size = listAdapter.data.size
                 if (size > 0) {
                     for (i in 0..size - 1) {
-                        val data = listAdapter.data[i] as CarItemData
+                        val data = listAdapter.data[i]
                         data.isSelected = requireView().findViewById<CheckBox>(R.id.cb_all).isChecked()
                     }
                 }

@@ -11,7 +11,6 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 
-import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -222,7 +221,7 @@ class HomeFragment : BaseFragment(), View.OnClickListener {
         requireView().findViewById<RecyclerView>(R.id.rv_recommend).adapter = homeGoodsAdapter
         // Opens the detail page with goods_id sent under the key goodId.
         homeGoodsAdapter.setOnItemClickListener { adapter, view, position ->
-            val goodItem = homeGoodsAdapter.getItem(position) as GoodItem
+            val goodItem = homeGoodsAdapter.getItem(position)
             startVerifyActivity(GoodsDetailActivity::class.java, Intent().putExtra("goodId",goodItem.goods_id))
         }
 
@@ -353,7 +352,7 @@ class HomeFragment : BaseFragment(), View.OnClickListener {
             // Inflated with a null parent, so the row's layout params are not applied until
             // UPMarqueeView adds it.
             val inflate = LayoutInflater.from(context)
-                .inflate(R.layout.item_flipper, null) as ConstraintLayout
+                .inflate(R.layout.item_flipper, null)
             val tv_course = inflate.findViewById<TextView>(R.id.tv_title)
             tv_course.text=item.title
             tv_course.setOnClickListener {

@@ -1,7 +1,6 @@
 package com.lc.baishanbenmu.fragment
 
 import android.Manifest
-import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -57,7 +56,7 @@ class MyFragment : AppV4Fragment(), View.OnClickListener {
                             saveAvatar(result.data.userInfo.avatar)
                             saveInviteCode(result.data.userInfo.invite_codenum)
                         }
-                        GlideLoader.getInstance().load(activity as Context?,ImageUtils.getImageUrl(result.data.userInfo.avatar),mine_avatar_img, R.mipmap.my_default_avatar);
+                        GlideLoader.getInstance().load(activity,ImageUtils.getImageUrl(result.data.userInfo.avatar),mine_avatar_img, R.mipmap.my_default_avatar);
                         my_nickname_tv.text=result.data.userInfo.nickname
 
                         tv_invite_code.visibility=View.VISIBLE
@@ -212,7 +211,7 @@ class MyFragment : AppV4Fragment(), View.OnClickListener {
         }
         // With a token the cached avatar shows until the request returns; logged out the login
         // logo set above stays.
-        if (!isLogin) GlideLoader.getInstance().load(activity as Context?,ImageUtils.getImageUrl(MyApplication.basePreferences.readAvatar()),mine_avatar_img, R.mipmap.my_default_avatar);
+        if (!isLogin) GlideLoader.getInstance().load(activity,ImageUtils.getImageUrl(MyApplication.basePreferences.readAvatar()),mine_avatar_img, R.mipmap.my_default_avatar);
     }
 
     override fun onClick(v: View?) {

@@ -1,7 +1,6 @@
 package com.lc.baishanbenmu.adapter.basequick;
 
 import android.view.View;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -21,7 +20,7 @@ public class AreaListAdapter extends BaseQuickAdapter<AreaDataItem, BaseViewHold
 
     @Override
     protected void convert( BaseViewHolder helper, AreaDataItem item ) {
-        ((ImageView) helper.getView(R.id.item_area_choose_img)).setVisibility(item.isChoose ? View.VISIBLE : View.INVISIBLE);
+        helper.getView(R.id.item_area_choose_img).setVisibility(item.isChoose ? View.VISIBLE : View.INVISIBLE);
         helper.setText(R.id.item_area_name_tv, item.area_name);
 
     }

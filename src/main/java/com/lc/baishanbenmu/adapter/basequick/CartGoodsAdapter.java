@@ -3,7 +3,6 @@ package com.lc.baishanbenmu.adapter.basequick;
 import android.content.Context;
 import android.view.View;
 import android.widget.CheckBox;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -31,7 +30,7 @@ public class CartGoodsAdapter extends BaseQuickAdapter<CartGoodsItem.CarItemData
     @Override
     protected void convert( BaseViewHolder helper, CartGoodsItem.CarItemData item ) {
         ((CheckBox) helper.getView(R.id.checkbox)).setChecked(item.isSelected);
-        GlideLoader.getInstance().load(mc, ImageUtils.getImageUrl(item.cart_file), (ImageView) helper.getView(R.id.riv_goods_pic));
+        GlideLoader.getInstance().load(mc, ImageUtils.getImageUrl(item.cart_file), helper.getView(R.id.riv_goods_pic));
         helper.setText(R.id.tv_goods_title, item.goods_name);
         helper.setText(R.id.tv_goods_price, "" + item.price);
         helper.setText(R.id.tv_goods_type, "" + item.goods_attr);

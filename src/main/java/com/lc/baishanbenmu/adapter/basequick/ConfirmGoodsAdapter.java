@@ -2,7 +2,6 @@ package com.lc.baishanbenmu.adapter.basequick;
 
 import android.content.Context;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -39,7 +38,7 @@ public class ConfirmGoodsAdapter extends BaseQuickAdapter<ConfirmOrderGoodsResul
         }else{
             helper.setVisible(R.id.view_line,true);
         }
-        GlideLoader.getInstance().load(mc, ImageUtils.getImageUrl(item.cart_file), (ImageView) helper.getView(R.id.riv_goods_pic));
+        GlideLoader.getInstance().load(mc, ImageUtils.getImageUrl(item.cart_file), helper.getView(R.id.riv_goods_pic));
         helper.setText(R.id.tv_goods_title, item.goods_name);
         helper.setText(R.id.tv_goods_price, "" + item.price);
         // Empty attributes show as an empty string rather than being left blank from a reused row.
