@@ -19,16 +19,16 @@ public class LeimuDialog extends BaseDialog implements View.OnClickListener {
     private TextView tvte;
 private TextView tv_s;
 private TextView tvcal;
-    public LeimuDialog(Context mContext, String twstest,String sshuain,int type) {
+    public LeimuDialog(Context mContext, String liuyan,String status,int type) {
         super(mContext);
         setContentView(R.layout.dialog_leimu);
         tvte = findViewById(R.id.tvte);
         tv_s = findViewById(R.id.tv_s);
         // Empty or null texts leave the layout's default text in place instead of blanking it.
-        if(!TextUtils.isEmpty(twstest)){
-        tvte.setText(twstest);}
-        if(!TextUtils.isEmpty(sshuain)){
-            tv_s.setText(sshuain);}
+        if(!TextUtils.isEmpty(liuyan)){
+        tvte.setText(liuyan);}
+        if(!TextUtils.isEmpty(status)){
+            tv_s.setText(status);}
 
         tv_ok = findViewById(R.id.tv_ok);
         tvcal = findViewById(R.id.tvcal);
