@@ -22,13 +22,13 @@ abstract class ChoseDateDialog(context: Context): BaseDialog(context), View.OnCl
     private var startPicked = false
     private var endPicked = false
 
-    var isS: Boolean
+    var isStartPicked: Boolean
         get() = startPicked
         set(value) {
             startPicked = value
         }
 
-    var isE: Boolean
+    var isEndPicked: Boolean
         get() = endPicked
         set(value) {
             endPicked = value
@@ -41,23 +41,23 @@ abstract class ChoseDateDialog(context: Context): BaseDialog(context), View.OnCl
             R.id.edit_sta ->
                 PickerViewTool.onShowDatePickerView(context, "2022-01-02", "2030-02-02", "",
                     true, true, true) { _, _, it ->
-                    isS = true;findViewById<TextView>(R.id.edit_sta)
+                    isStartPicked = true;findViewById<TextView>(R.id.edit_sta)
                         .text = DateTimeUtils.getYYMMDD(it as Date)
                 }
             R.id.edit_end ->
                 PickerViewTool.onShowDatePickerView(context, "2022-01-02", "2030-02-02", "",
                     true, true, true) { _, _, it ->
-                    isE = true; findViewById<TextView>(R.id.edit_end)
+                    isEndPicked = true; findViewById<TextView>(R.id.edit_end)
                     .text = DateTimeUtils.getYYMMDD(it as Date)
                 }
             R.id.affirm_affirm_tv -> {
                 // Start is checked first, so with neither date picked only the start-date message
                 // shows.
-                if (!isS) {
+                if (!isStartPicked) {
                     ToastUtils.showShort("请选择开始日期")
                     return
                 }
-                if (!isE) {
+                if (!isEndPicked) {
                     ToastUtils.showShort("请选择结束日期")
                     return
                 }
