@@ -268,7 +268,7 @@ class HomeFragment : BaseFragment(), View.OnClickListener {
     /**
      * 请求首页数据
      */
-    private val HomeIndexPost = HomeIndexPost(object : AsyCallBack<HomeIndexResult>() {
+    private val homeIndexPost = HomeIndexPost(object : AsyCallBack<HomeIndexResult>() {
         override fun onSuccess(toast: String, type: Int, result: HomeIndexResult) {
             // A reply that comes after the view is destroyed has nothing left to fill.
             if (view == null) return
@@ -304,11 +304,11 @@ class HomeFragment : BaseFragment(), View.OnClickListener {
 
     private fun getListData(isShow: Boolean, type: Int) {
         // isShow is true only for the first load; refreshes and city changes pass false.
-        HomeIndexPost.execute(isShow, type)
+        homeIndexPost.execute(isShow, type)
     }
 
     @Subscribe
-    fun ChangeEvent(event: ChangeEvent) {
+    fun onChangeEvent(event: ChangeEvent) {
         // Waits one second on a background thread and then posts MainTabChangeEvent(2).
         // Subscribers without a thread mode run on this posting thread, not the main thread.
         object : Thread() {
@@ -353,9 +353,9 @@ class HomeFragment : BaseFragment(), View.OnClickListener {
             // UPMarqueeView adds it.
             val inflate = LayoutInflater.from(context)
                 .inflate(R.layout.item_flipper, null)
-            val tv_course = inflate.findViewById<TextView>(R.id.tv_title)
-            tv_course.text=item.title
-            tv_course.setOnClickListener {
+            val tvTitle = inflate.findViewById<TextView>(R.id.tv_title)
+            tvTitle.text=item.title
+            tvTitle.setOnClickListener {
                 startVerifyActivity(HotsListActivity::class.java)
             }
             views.add(inflate)
