@@ -190,9 +190,9 @@ class MyFragment : AppV4Fragment(), View.OnClickListener {
 
     override fun onResume() {
         super.onResume()
-        // isLogin is true when the token is empty, i.e. when the user is logged out.
-        var isLogin = TextUtil.isNull(MyApplication.basePreferences.token)
-        if (!isLogin){
+        // The user is logged out when the token is empty.
+        var isLoggedOut = TextUtil.isNull(MyApplication.basePreferences.token)
+        if (!isLoggedOut){
             getMyInfoData(false, 0)
         }else{
             mine_avatar_img.setImageResource(R.mipmap.login_logo)
@@ -211,7 +211,7 @@ class MyFragment : AppV4Fragment(), View.OnClickListener {
         }
         // With a token the cached avatar shows until the request returns; logged out the login
         // logo set above stays.
-        if (!isLogin) GlideLoader.getInstance().load(activity,ImageUtils.getImageUrl(MyApplication.basePreferences.readAvatar()),mine_avatar_img, R.mipmap.my_default_avatar);
+        if (!isLoggedOut) GlideLoader.getInstance().load(activity,ImageUtils.getImageUrl(MyApplication.basePreferences.readAvatar()),mine_avatar_img, R.mipmap.my_default_avatar);
     }
 
     override fun onClick(v: View?) {
