@@ -186,13 +186,13 @@ public class ChooseAreaDialog extends BaseDialog {
     private ProvineCityPost listPost = new ProvineCityPost(new AsyCallBack<AreaListResult>() {
 
         @Override
-        public void onSuccess(String toast, int type, AreaListResult o) throws Exception {
-            if (o.code != HttpCodes.SUCCESS || type != ChooseAreaDialog.this.type) {
+        public void onSuccess(String toast, int type, AreaListResult result) throws Exception {
+            if (result.code != HttpCodes.SUCCESS || type != ChooseAreaDialog.this.type) {
                 return;
             }
             if (type == 1) {
                 proviceList.clear();
-                proviceList.addAll(o.result);
+                proviceList.addAll(result.result);
                 // Each level keeps its own list so going back can redisplay it without a new
                 // request.
                 listAdapter.setNewData(proviceList);
@@ -201,12 +201,12 @@ public class ChooseAreaDialog extends BaseDialog {
                 Log.e("省", listAdapter.getData().size() + "________");
             } else if (type == 2) {
                 cityList.clear();
-                cityList.addAll(o.result);
+                cityList.addAll(result.result);
                 listAdapter.setNewData(cityList);
                 recyclerView.scrollToPosition(0);
             } else if (type == 3) {
                 areaList.clear();
-                areaList.addAll(o.result);
+                areaList.addAll(result.result);
                 listAdapter.setNewData(areaList);
                 recyclerView.scrollToPosition(0);
             }

@@ -50,8 +50,8 @@ class GoodsAttrDialog(context: Context, var infoData: GoodsInfoAttrData)  : Base
         fun onGetAtta(atta: String, proid: String)
     }
 
-    fun setOnFinishListener(parameterSet: OnChoseAttaListener?) {
-        onChoseAttaListener = parameterSet
+    fun setOnFinishListener(listener: OnChoseAttaListener?) {
+        onChoseAttaListener = listener
     }
 
     //==================GoodsInfoDetail===============
@@ -127,7 +127,7 @@ class GoodsAttrDialog(context: Context, var infoData: GoodsInfoAttrData)  : Base
         findViewById<RecyclerView>(R.id.attr_recyclerView).layoutManager = LinearLayoutManager(context)
         if(infoData.attr != null){
             fawAttrAdapter = object : FawAttrAdapter(infoData.attr){
-                override fun onSelect(position: AttributeData.AttrValues) {
+                override fun onSelect(value: AttributeData.AttrValues) {
 
                     //选择的属性
                     goods_attr  = ""

@@ -92,10 +92,10 @@ class InvoiceDialog(context: Context?) : BaseDialog(context), View.OnClickListen
                 // This visits indices 0 to size-1. With size 3 and position 1, indices 0 and 2 are
                 // cleared.
                 while (true) {
-                    val item1 = i
+                    val index = i
                     i++
-                    if (item1 != position) {
-                        val item2 = mListAdapter.getItem(item1)
+                    if (index != position) {
+                        val item2 = mListAdapter.getItem(index)
                         item2.isSelected = false
                     }
                     if (i >= size) break

@@ -63,7 +63,7 @@ abstract class FawAttrAdapter(data: MutableList<AttributeData>?) : BaseQuickAdap
         }
     }
 
-    abstract fun onSelect(position: AttributeData.AttrValues)
+    abstract fun onSelect(value: AttributeData.AttrValues)
 
     /**
      * Inner so it can reach the outer adapter's context for colours.
