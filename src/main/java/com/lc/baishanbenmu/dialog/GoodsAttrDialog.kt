@@ -4,7 +4,6 @@ import android.content.Context
 import android.util.Log
 import android.view.Gravity
 import android.view.View
-import android.view.Window
 import android.widget.ImageView
 import android.widget.TextView
 
@@ -363,7 +362,6 @@ class GoodsAttrDialog(context: Context, var infoData: GoodsInfoAttrData)  : Base
      */
     init {
         setContentView(R.layout.dialog_goods_attr_layout)
-        val window: Window? = window
         // The dialog relies on having a window to anchor at the bottom of the screen.
         window!!.setGravity(Gravity.BOTTOM)
         findViewById<ImageView>(R.id.dialog_attr_close_img).setOnClickListener(this)
