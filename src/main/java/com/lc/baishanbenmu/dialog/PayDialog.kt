@@ -51,8 +51,8 @@ class PayDialog(context: Context) : BaseDialog(context), View.OnClickListener {
 
     }
 
-    fun setOnFinishListener(mOnClickListener: OnFinishListener?) {
-        mOnFinishListener = mOnClickListener
+    fun setOnFinishListener(listener: OnFinishListener?) {
+        mOnFinishListener = listener
     }
     /**
      * tv_fo also needs a listener set. set_pwd_tv only closes the dialog.
