@@ -4,7 +4,6 @@ import android.content.Context
 import android.util.Log
 import android.view.Gravity
 import android.view.View
-import android.view.Window
 import android.widget.ImageView
 import android.widget.TextView
 
@@ -18,6 +17,7 @@ import com.lc.baishanbenmu.api.AddCarPost
 import com.lc.baishanbenmu.api.AttrValueListGet
 import com.lc.baishanbenmu.api.CarEditAttrPost
 import com.lc.baishanbenmu.api.GetPriceAndImagePost
+import com.lc.baishanbenmu.api.HttpCodes
 import com.lc.baishanbenmu.base.BaseDataResult
 import com.lc.baishanbenmu.bean_entity.AttributeData
 import com.lc.baishanbenmu.bean_entity.GoodsInfoAttrData
@@ -49,8 +49,8 @@ class GoodsAttrDialog(context: Context, var infoData: GoodsInfoAttrData)  : Base
         fun onGetAtta(atta: String, proid: String)
     }
 
-    fun setOnFinishListener(parameterSet: OnChoseAttaListener?) {
-        onChoseAttaListener = parameterSet
+    fun setOnFinishListener(listener: OnChoseAttaListener?) {
+        onChoseAttaListener = listener
     }
 
     //==================GoodsInfoDetail===============
@@ -126,7 +126,7 @@ class GoodsAttrDialog(context: Context, var infoData: GoodsInfoAttrData)  : Base
         findViewById<RecyclerView>(R.id.attr_recyclerView).layoutManager = LinearLayoutManager(context)
         if(infoData.attr != null){
             fawAttrAdapter = object : FawAttrAdapter(infoData.attr){
-                override fun onSelect(position: AttributeData.AttrValues) {
+                override fun onSelect(value: AttributeData.AttrValues) {
 
                     //选择的属性
                     goods_attr  = ""
@@ -251,7 +251,7 @@ class GoodsAttrDialog(context: Context, var infoData: GoodsInfoAttrData)  : Base
     private val addCarPost by lazy{
         AddCarPost(object : AsyCallBack<AddCarResult>(){
             override fun onSuccess(toast: String, type: Int, result: AddCarResult) {
-                if(result.code == 0){
+                if(result.code == HttpCodes.SUCCESS){
                     dismiss()
                     // type 0 is the value passed in onAddCarPost's execute(isShow, 0), which marks
                     // the add-to-cart request.
@@ -271,7 +271,7 @@ class GoodsAttrDialog(context: Context, var infoData: GoodsInfoAttrData)  : Base
     private val atrValueListGet by lazy{
         AttrValueListGet(object : AsyCallBack<AttrValueListResult>(){
             override fun onSuccess(toast: String, type: Int, result: AttrValueListResult) {
-                if(result.code == 0){
+                if(result.code == HttpCodes.SUCCESS){
 
                     infoData.attr = result.data
                     // The reloaded attribute list replaces infoData.attr and setData() rebuilds
@@ -286,7 +286,7 @@ class GoodsAttrDialog(context: Context, var infoData: GoodsInfoAttrData)  : Base
     private val getAttrInfo by lazy{
         GetPriceAndImagePost(object : AsyCallBack<GoodsAttrInfoResult>(){
             override fun onSuccess(toast: String, type: Int, result: GoodsAttrInfoResult) {
-                if(result.code == 0){
+                if(result.code == HttpCodes.SUCCESS){
                     //商品属性
                     if (result.result != null && !TextUtil.isNull("${result.result.products_id}") ) {
                         goods_number = result.result.attr_goods_number
@@ -318,9 +318,9 @@ class GoodsAttrDialog(context: Context, var infoData: GoodsInfoAttrData)  : Base
                         findViewById<TextView>(R.id.dialog_attr_tv).text = "请选择商品属性"
                         val size = fawAttrAdapter!!.data.size -1;
                         for (i in 0..size) {
-                            val sizeX = (fawAttrAdapter!!.getItem(i) as AttributeData).goods_attr.size -1
+                            val sizeX = fawAttrAdapter!!.getItem(i).goods_attr.size -1
                             for (j in 0..sizeX) {
-                                (fawAttrAdapter!!.getItem(i) as AttributeData).goods_attr.get(j).isSelected = false
+                                fawAttrAdapter!!.getItem(i).goods_attr.get(j).isSelected = false
                             }
                         }
                         fawAttrAdapter!!.notifyDataSetChanged()
@@ -343,7 +343,7 @@ class GoodsAttrDialog(context: Context, var infoData: GoodsInfoAttrData)  : Base
     private val carEditAttrPost by lazy{
         CarEditAttrPost(object : AsyCallBack<BaseDataResult>(){
             override fun onSuccess(toast: String, type: Int, result: BaseDataResult) {
-                if(result.code == 0){
+                if(result.code == HttpCodes.SUCCESS){
                     EventBus.getDefault().post(ShoppingCartEvent()) //发出事件ShoppingCartEvent
                     dismiss()
                 }else{
@@ -362,7 +362,6 @@ class GoodsAttrDialog(context: Context, var infoData: GoodsInfoAttrData)  : Base
      */
     init {
         setContentView(R.layout.dialog_goods_attr_layout)
-        val window: Window? = window
         // The dialog relies on having a window to anchor at the bottom of the screen.
         window!!.setGravity(Gravity.BOTTOM)
         findViewById<ImageView>(R.id.dialog_attr_close_img).setOnClickListener(this)

@@ -11,7 +11,6 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 
-import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -30,6 +29,7 @@ import com.lc.baishanbenmu.adapter.basequick.GoodAdapter
 import com.lc.baishanbenmu.adapter.basequick.HomeKingKongAdapter
 import com.lc.baishanbenmu.api.GetWorkPost
 import com.lc.baishanbenmu.api.HomeIndexPost
+import com.lc.baishanbenmu.api.HttpCodes
 import com.lc.baishanbenmu.api.PhonePost
 import com.lc.baishanbenmu.base.BaseFragment
 import com.lc.baishanbenmu.bean_entity.AdItem
@@ -114,7 +114,7 @@ class HomeFragment : BaseFragment(), View.OnClickListener {
 
     private val workPost = GetWorkPost(object : AsyCallBack<WorkResult>() {
         override fun onSuccess(toast: String, type: Int, result: WorkResult) {
-            if (result.code == 0) {
+            if (result.code == HttpCodes.SUCCESS) {
                 MyApplication.basePreferences.saveIsWork(result.is_work)
                 // The saved value is read back rather than using result.is_work, so the check
                 // follows whatever saveIsWork stored. Zero shows the no-permission toast; any
@@ -135,7 +135,7 @@ class HomeFragment : BaseFragment(), View.OnClickListener {
 
     private val phonePost = PhonePost(object : AsyCallBack<PhoneResult>() {
         override fun onSuccess(toast: String, type: Int, result: PhoneResult) {
-            if (result.code == 0) {
+            if (result.code == HttpCodes.SUCCESS) {
                 consumerHotline = result.result
                 MyApplication.basePreferences.setHotLine(result.result)
             } else {
@@ -221,7 +221,7 @@ class HomeFragment : BaseFragment(), View.OnClickListener {
         requireView().findViewById<RecyclerView>(R.id.rv_recommend).adapter = homeGoodsAdapter
         // Opens the detail page with goods_id sent under the key goodId.
         homeGoodsAdapter.setOnItemClickListener { adapter, view, position ->
-            val goodItem = homeGoodsAdapter.getItem(position) as GoodItem
+            val goodItem = homeGoodsAdapter.getItem(position)
             startVerifyActivity(GoodsDetailActivity::class.java, Intent().putExtra("goodId",goodItem.goods_id))
         }
 
@@ -268,11 +268,11 @@ class HomeFragment : BaseFragment(), View.OnClickListener {
     /**
      * 请求首页数据
      */
-    private val HomeIndexPost = HomeIndexPost(object : AsyCallBack<HomeIndexResult>() {
+    private val homeIndexPost = HomeIndexPost(object : AsyCallBack<HomeIndexResult>() {
         override fun onSuccess(toast: String, type: Int, result: HomeIndexResult) {
             // A reply that comes after the view is destroyed has nothing left to fill.
             if (view == null) return
-            if (result.code == 0) {
+            if (result.code == HttpCodes.SUCCESS) {
                 // This call runs without a null check, so a null banner list fails here before the
                 // guarded call below runs. With a non-empty list the banner adapter is built
                 // twice.
@@ -304,11 +304,11 @@ class HomeFragment : BaseFragment(), View.OnClickListener {
 
     private fun getListData(isShow: Boolean, type: Int) {
         // isShow is true only for the first load; refreshes and city changes pass false.
-        HomeIndexPost.execute(isShow, type)
+        homeIndexPost.execute(isShow, type)
     }
 
     @Subscribe
-    fun ChangeEvent(event: ChangeEvent) {
+    fun onChangeEvent(event: ChangeEvent) {
         // Waits one second on a background thread and then posts MainTabChangeEvent(2).
         // Subscribers without a thread mode run on this posting thread, not the main thread.
         object : Thread() {
@@ -352,10 +352,10 @@ class HomeFragment : BaseFragment(), View.OnClickListener {
             // Inflated with a null parent, so the row's layout params are not applied until
             // UPMarqueeView adds it.
             val inflate = LayoutInflater.from(context)
-                .inflate(R.layout.item_flipper, null) as ConstraintLayout
-            val tv_course = inflate.findViewById<TextView>(R.id.tv_title)
-            tv_course.text=item.title
-            tv_course.setOnClickListener {
+                .inflate(R.layout.item_flipper, null)
+            val tvTitle = inflate.findViewById<TextView>(R.id.tv_title)
+            tvTitle.text=item.title
+            tvTitle.setOnClickListener {
                 startVerifyActivity(HotsListActivity::class.java)
             }
             views.add(inflate)

@@ -1,7 +1,6 @@
 package com.lc.baishanbenmu.fragment
 
 import android.Manifest
-import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -24,6 +23,7 @@ import com.lc.baishanbenmu.activity.NoticeActivity
 import com.lc.baishanbenmu.activity.PersonalActivity
 import com.lc.baishanbenmu.activity.SettingActivity
 import com.lc.baishanbenmu.adapter.basequick.MyOrderAdapter
+import com.lc.baishanbenmu.api.HttpCodes
 import com.lc.baishanbenmu.api.MyInfoPost
 import com.lc.baishanbenmu.dialog.AffirmDialog
 import com.lc.baishanbenmu.httpresult.MyInfoResult
@@ -48,7 +48,7 @@ class MyFragment : AppV4Fragment(), View.OnClickListener {
     private val myInfoPost=
             MyInfoPost(object :AsyCallBack<MyInfoResult>(){
                 override fun onSuccess(toast: String, type: Int, result: MyInfoResult) {
-                    if (result.code == 0){
+                    if (result.code == HttpCodes.SUCCESS){
                         // The nickname, avatar and invite code are cached so onResume can draw the
                         // avatar before this request returns.
                         MyApplication.basePreferences.apply {
@@ -56,7 +56,7 @@ class MyFragment : AppV4Fragment(), View.OnClickListener {
                             saveAvatar(result.data.userInfo.avatar)
                             saveInviteCode(result.data.userInfo.invite_codenum)
                         }
-                        GlideLoader.getInstance().load(activity as Context?,ImageUtils.getImageUrl(result.data.userInfo.avatar),mine_avatar_img, R.mipmap.my_default_avatar);
+                        GlideLoader.getInstance().load(activity,ImageUtils.getImageUrl(result.data.userInfo.avatar),mine_avatar_img, R.mipmap.my_default_avatar);
                         my_nickname_tv.text=result.data.userInfo.nickname
 
                         tv_invite_code.visibility=View.VISIBLE
@@ -190,9 +190,9 @@ class MyFragment : AppV4Fragment(), View.OnClickListener {
 
     override fun onResume() {
         super.onResume()
-        // isLogin is true when the token is empty, i.e. when the user is logged out.
-        var isLogin = TextUtil.isNull(MyApplication.basePreferences.token)
-        if (!isLogin){
+        // The user is logged out when the token is empty.
+        var isLoggedOut = TextUtil.isNull(MyApplication.basePreferences.token)
+        if (!isLoggedOut){
             getMyInfoData(false, 0)
         }else{
             mine_avatar_img.setImageResource(R.mipmap.login_logo)
@@ -211,7 +211,7 @@ class MyFragment : AppV4Fragment(), View.OnClickListener {
         }
         // With a token the cached avatar shows until the request returns; logged out the login
         // logo set above stays.
-        if (!isLogin) GlideLoader.getInstance().load(activity as Context?,ImageUtils.getImageUrl(MyApplication.basePreferences.readAvatar()),mine_avatar_img, R.mipmap.my_default_avatar);
+        if (!isLoggedOut) GlideLoader.getInstance().load(activity,ImageUtils.getImageUrl(MyApplication.basePreferences.readAvatar()),mine_avatar_img, R.mipmap.my_default_avatar);
     }
 
     override fun onClick(v: View?) {
@@ -265,7 +265,7 @@ class MyFragment : AppV4Fragment(), View.OnClickListener {
             override fun onAffirm() {
                 // ACTION_DIAL only fills in the dialer, so the call itself still needs the user to
                 // confirm it there.
-                val intent = Intent("android.intent.action.DIAL")
+                val intent = Intent(Intent.ACTION_DIAL)
                 intent.data = Uri.parse("tel:$consumerHotline")
                 startActivity(intent)
             }
