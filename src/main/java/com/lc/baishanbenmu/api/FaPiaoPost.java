@@ -27,8 +27,7 @@ public class FaPiaoPost extends BaseAsyPost<SmsCodeResult> {
         TOAST = object.optString("msg");
         // A mapping failure yields null after printing the stack trace.
         try {
-            SmsCodeResult output = JsonUtil.parseJsonToBean(object.toString(), SmsCodeResult.class);
-            return output;
+            return JsonUtil.parseJsonToBean(object.toString(), SmsCodeResult.class);
 
         } catch (Exception e) {
             e.printStackTrace();

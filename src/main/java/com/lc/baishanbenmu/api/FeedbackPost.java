@@ -34,8 +34,7 @@ public class FeedbackPost extends BaseAsyPost<BaseDataResult> {
         TOAST = object.optString("msg");
         // Returns null if the body cannot be mapped to BaseDataResult.
         try {
-            BaseDataResult output = JsonUtil.parseJsonToBean(object.toString(), BaseDataResult.class);
-            return output;
+            return JsonUtil.parseJsonToBean(object.toString(), BaseDataResult.class);
 
         } catch (Exception e) {
             e.printStackTrace();

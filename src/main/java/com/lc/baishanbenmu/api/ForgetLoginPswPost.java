@@ -27,8 +27,7 @@ public class ForgetLoginPswPost extends BaseAsyPost<BaseDataResult> {
         super.parser(object);
         // Any exception while mapping is printed and the method returns null.
         try {
-            BaseDataResult output = JsonUtil.parseJsonToBean(object.toString(), BaseDataResult.class);
-            return output;
+            return JsonUtil.parseJsonToBean(object.toString(), BaseDataResult.class);
 
         } catch (Exception e) {
             e.printStackTrace();

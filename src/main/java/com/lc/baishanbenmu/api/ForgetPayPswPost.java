@@ -28,8 +28,7 @@ public class ForgetPayPswPost extends BaseAsyPost<BaseDataResult> {
         super.parser(object);
         // Returns null when mapping fails instead of propagating the exception.
         try {
-            BaseDataResult output = JsonUtil.parseJsonToBean(object.toString(), BaseDataResult.class);
-            return output;
+            return JsonUtil.parseJsonToBean(object.toString(), BaseDataResult.class);
 
         } catch (Exception e) {
             e.printStackTrace();

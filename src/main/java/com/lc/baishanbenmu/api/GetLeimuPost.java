@@ -24,8 +24,7 @@ public class GetLeimuPost extends BaseAsyPost<ChoseDataResult> {
         super.parser(object);
         // A failed mapping is printed and turned into a null result.
         try {
-            ChoseDataResult output = JsonUtil.parseJsonToBean(object.toString(), ChoseDataResult.class);
-            return output;
+            return JsonUtil.parseJsonToBean(object.toString(), ChoseDataResult.class);
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -32,8 +32,7 @@ public class GetPriceAndImagePost extends BaseAsyPost<GoodsAttrInfoResult> {
         super.parser(object);
         // Returns null if the body cannot be mapped to GoodsAttrInfoResult.
         try {
-            GoodsAttrInfoResult output = JsonUtil.parseJsonToBean(object.toString(), GoodsAttrInfoResult.class);
-            return output;
+            return JsonUtil.parseJsonToBean(object.toString(), GoodsAttrInfoResult.class);
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -23,8 +23,7 @@ public class GetWorkPost extends BaseAsyPost<WorkResult> {
         super.parser(object);
         // A failed mapping is printed and the method returns null.
         try {
-            WorkResult output = JsonUtil.parseJsonToBean(object.toString(), WorkResult.class);
-            return output;
+            return JsonUtil.parseJsonToBean(object.toString(), WorkResult.class);
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -26,8 +26,7 @@ public class GoodCollectDelPost extends BaseAsyPostForm<BaseDataResult> {
         super.parser(object);
         // Mapping errors are swallowed, and the caller then receives null.
         try {
-            BaseDataResult output = JsonUtil.parseJsonToBean(object.toString(), BaseDataResult.class);
-            return output;
+            return JsonUtil.parseJsonToBean(object.toString(), BaseDataResult.class);
 
         } catch (Exception e) {
             e.printStackTrace();

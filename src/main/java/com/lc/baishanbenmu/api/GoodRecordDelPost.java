@@ -25,8 +25,7 @@ public class GoodRecordDelPost extends BaseAsyPostForm<BaseDataResult> {
         super.parser(object);
         // Returns null when the response cannot be mapped to BaseDataResult.
         try {
-            BaseDataResult output = JsonUtil.parseJsonToBean(object.toString(), BaseDataResult.class);
-            return output;
+            return JsonUtil.parseJsonToBean(object.toString(), BaseDataResult.class);
 
         } catch (Exception e) {
             e.printStackTrace();

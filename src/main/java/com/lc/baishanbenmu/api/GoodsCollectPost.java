@@ -26,8 +26,7 @@ public class GoodsCollectPost extends BaseAsyPost<BaseDataResult> {
         super.parser(object);
         // A mapping failure prints its stack trace and yields null.
         try {
-            BaseDataResult output = JsonUtil.parseJsonToBean(object.toString(), BaseDataResult.class);
-            return output;
+            return JsonUtil.parseJsonToBean(object.toString(), BaseDataResult.class);
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -28,8 +28,7 @@ public class GoodsDetailPost extends BaseAsyPost<GoodsDetailResult> {
         TOAST = object.optString("msg");
         // Returns null if the body cannot be mapped to GoodsDetailResult.
         try {
-            GoodsDetailResult output = JsonUtil.parseJsonToBean(object.toString(), GoodsDetailResult.class);
-            return output;
+            return JsonUtil.parseJsonToBean(object.toString(), GoodsDetailResult.class);
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -50,8 +50,7 @@ public class GoodsListPost extends BaseAsyPost<GoodsListResult> {
         super.parser(object);
         // A mapping failure is printed and the method returns null.
         try {
-            GoodsListResult output = JsonUtil.parseJsonToBean(object.toString(), GoodsListResult.class);
-            return output;
+            return JsonUtil.parseJsonToBean(object.toString(), GoodsListResult.class);
 
         } catch (Exception e) {
             e.printStackTrace();

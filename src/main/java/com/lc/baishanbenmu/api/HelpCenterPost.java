@@ -23,8 +23,7 @@ public class HelpCenterPost extends BaseAsyPost<HelpCenterResult> {
         super.parser(object);
         // Returns null if the body cannot be mapped to HelpCenterResult.
         try {
-            HelpCenterResult output = JsonUtil.parseJsonToBean(object.toString(), HelpCenterResult.class);
-            return output;
+            return JsonUtil.parseJsonToBean(object.toString(), HelpCenterResult.class);
 
         } catch (Exception e) {
             e.printStackTrace();

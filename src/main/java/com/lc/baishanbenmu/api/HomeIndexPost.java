@@ -27,8 +27,7 @@ public class HomeIndexPost extends BaseAsyPost<HomeIndexResult> {
         TOAST = object.optString("msg");
         // Returns null when the mapping fails; the exception is only printed.
         try {
-            HomeIndexResult output = JsonUtil.parseJsonToBean(object.toString(), HomeIndexResult.class);
-            return output;
+            return JsonUtil.parseJsonToBean(object.toString(), HomeIndexResult.class);
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -23,8 +23,7 @@ public class HotCityListPost extends BaseAsyPost<HotCityListResult> {
         super.parser(object);
         // A failed mapping is printed and turned into null.
         try {
-            HotCityListResult output = JsonUtil.parseJsonToBean(object.toString(), HotCityListResult.class);
-            return output;
+            return JsonUtil.parseJsonToBean(object.toString(), HotCityListResult.class);
 
         } catch (Exception e) {
             e.printStackTrace();

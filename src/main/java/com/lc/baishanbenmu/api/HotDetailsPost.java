@@ -24,8 +24,7 @@ public class HotDetailsPost extends BaseAsyPost<HotDetailsResult> {
         super.parser(object);
         // Returns null when the body cannot be mapped to HotDetailsResult.
         try {
-            HotDetailsResult output = JsonUtil.parseJsonToBean(object.toString(), HotDetailsResult.class);
-            return output;
+            return JsonUtil.parseJsonToBean(object.toString(), HotDetailsResult.class);
         } catch (Exception e) {
             e.printStackTrace();
         }

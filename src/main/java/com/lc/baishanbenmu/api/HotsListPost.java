@@ -24,8 +24,7 @@ public class HotsListPost extends BaseAsyPost<HotsListResult> {
         super.parser(object);
         // A mapping failure prints its stack trace and yields null.
         try {
-            HotsListResult output = JsonUtil.parseJsonToBean(object.toString(), HotsListResult.class);
-            return output;
+            return JsonUtil.parseJsonToBean(object.toString(), HotsListResult.class);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -26,8 +26,7 @@ public class IntegralConfirmReceiptPost extends BaseAsyPostForm<BaseDataResult> 
         super.parser(object);
         // Returns null when mapping fails, after printing the exception.
         try {
-            BaseDataResult output = JsonUtil.parseJsonToBean(object.toString(), BaseDataResult.class);
-            return output;
+            return JsonUtil.parseJsonToBean(object.toString(), BaseDataResult.class);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -23,8 +23,7 @@ public class IntegralDetailPost extends BaseAsyPost<IntegralDetailResult> {
         super.parser(object);
         // A failed mapping is printed and the method returns null.
         try {
-            IntegralDetailResult output = JsonUtil.parseJsonToBean(object.toString(), IntegralDetailResult.class);
-            return output;
+            return JsonUtil.parseJsonToBean(object.toString(), IntegralDetailResult.class);
 
         } catch (Exception e) {
             e.printStackTrace();

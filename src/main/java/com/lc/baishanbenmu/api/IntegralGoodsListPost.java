@@ -28,8 +28,7 @@ public class IntegralGoodsListPost extends BaseAsyPostForm<IntegralGoodsListResu
         super.parser(object);
         // Returns null when the body cannot be mapped to IntegralGoodsListResult.
         try {
-            IntegralGoodsListResult output = JsonUtil.parseJsonToBean(object.toString(), IntegralGoodsListResult.class);
-            return output;
+            return JsonUtil.parseJsonToBean(object.toString(), IntegralGoodsListResult.class);
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -39,8 +39,7 @@ public class IntegralRedemptionPost extends BaseAsyPost<BaseDataResult> {
         super.parser(object);
         // Any mapping exception is printed, and the caller then receives null.
         try {
-            BaseDataResult output = JsonUtil.parseJsonToBean(object.toString(), BaseDataResult.class);
-            return output;
+            return JsonUtil.parseJsonToBean(object.toString(), BaseDataResult.class);
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -31,9 +31,7 @@ public class OccupationalVideoListPost extends BaseAsyPost<OccupationalVideoList
         try {
             // Any parse failure is printed and turned into a null result, so callers must handle
             // null rather than catch an exception.
-            OccupationalVideoListResult result= JsonUtil.parseJsonToBean(o.toString(),OccupationalVideoListResult.class);
-
-            return result;
+            return JsonUtil.parseJsonToBean(o.toString(),OccupationalVideoListResult.class);
         } catch (Exception e){
             e.printStackTrace();
             return null;

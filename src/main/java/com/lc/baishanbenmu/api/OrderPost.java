@@ -25,9 +25,7 @@ public class OrderPost extends BaseAsyPost<OrderResult> {
         TOAST=o.optString("msg");
         try {
             // A parse failure returns null instead of throwing.
-            OrderResult result= JsonUtil.parseJsonToBean(o.toString(),OrderResult.class);
-
-            return result;
+            return JsonUtil.parseJsonToBean(o.toString(),OrderResult.class);
         } catch (Exception e){
             e.printStackTrace();
             return null;

@@ -37,11 +37,9 @@ public class PayPaymentPost extends BaseAsyPost<BaseDataResult> {
             // Only "2" selects the WechatPayData shape; every other value, including "1", is
             // parsed as AliPayData.
             if(payMode.equals("2")){
-                WechatPayData result= JsonUtil.parseJsonToBean(o.toString(),WechatPayData.class);
-                return result;
+                return JsonUtil.parseJsonToBean(o.toString(),WechatPayData.class);
             }else {
-                AliPayData result= JsonUtil.parseJsonToBean(o.toString(),AliPayData.class);
-                return result;
+                return JsonUtil.parseJsonToBean(o.toString(),AliPayData.class);
             }
 
         } catch (Exception e){

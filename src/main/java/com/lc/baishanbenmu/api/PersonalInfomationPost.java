@@ -23,9 +23,7 @@ public class PersonalInfomationPost extends BaseAsyPost<PersonalInfoResult> {
         super.parser(o);
         try {
             // Failures print a stack trace and return null, so callers see null, not an exception.
-            PersonalInfoResult result= JsonUtil.parseJsonToBean(o.toString(),PersonalInfoResult.class);
-
-            return result;
+            return JsonUtil.parseJsonToBean(o.toString(),PersonalInfoResult.class);
         } catch (Exception e){
             e.printStackTrace();
             return null;

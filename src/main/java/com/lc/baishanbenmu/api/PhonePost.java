@@ -27,9 +27,7 @@ public class PhonePost extends BaseAsyPost<PhoneResult> {
         TOAST=o.optString("msg");
         try {
             // Parse errors give a null result.
-            PhoneResult result= JsonUtil.parseJsonToBean(o.toString(),PhoneResult.class);
-
-            return result;
+            return JsonUtil.parseJsonToBean(o.toString(),PhoneResult.class);
         } catch (Exception e){
             e.printStackTrace();
             return null;

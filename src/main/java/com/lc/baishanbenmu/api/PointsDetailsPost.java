@@ -29,8 +29,7 @@ public class PointsDetailsPost extends BaseAsyPostForm<PointsDetailsResult> {
 
         try {
             // On any parse error the method returns null after printing the trace.
-            PointsDetailsResult result= JsonUtil.parseJsonToBean(o.toString(),PointsDetailsResult.class);
-            return result;
+            return JsonUtil.parseJsonToBean(o.toString(),PointsDetailsResult.class);
         } catch (Exception e){
             e.printStackTrace();
             return null;

@@ -27,9 +27,7 @@ public class ProvineCityPost extends BaseAsyPost<AreaListResult> {
         super.parser(o);
         try {
             // A failed parse returns null, so callers must null-check before reading the list.
-            AreaListResult result= JsonUtil.parseJsonToBean(o.toString(),AreaListResult.class);
-
-            return result;
+            return JsonUtil.parseJsonToBean(o.toString(),AreaListResult.class);
         } catch (Exception e){
             e.printStackTrace();
             return null;

@@ -24,9 +24,7 @@ public class RechargePost extends BaseAsyPost<RechargeResult> {
 
         try {
             // Parse errors are printed and mapped to null instead of being rethrown.
-            RechargeResult result= JsonUtil.parseJsonToBean(o.toString(), RechargeResult.class);
-
-            return result;
+            return JsonUtil.parseJsonToBean(o.toString(), RechargeResult.class);
         } catch (Exception e){
             e.printStackTrace();
             return null;

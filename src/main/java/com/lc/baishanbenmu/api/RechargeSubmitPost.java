@@ -30,9 +30,7 @@ public class RechargeSubmitPost extends BaseAsyPostForm<PayOrderResult> {
 
         try {
             // Null is returned on parse failure.
-            PayOrderResult result= JsonUtil.parseJsonToBean(o.toString(), PayOrderResult.class);
-
-            return result;
+            return JsonUtil.parseJsonToBean(o.toString(), PayOrderResult.class);
         } catch (Exception e){
             e.printStackTrace();
             return null;

@@ -28,9 +28,7 @@ public class RecommendVideoListPost extends BaseAsyPost<RecommendVideoListResult
         super.parser(o);
         try {
             // Parse errors are printed and a null result is returned to the callback.
-            RecommendVideoListResult result= JsonUtil.parseJsonToBean(o.toString(),RecommendVideoListResult.class);
-
-            return result;
+            return JsonUtil.parseJsonToBean(o.toString(),RecommendVideoListResult.class);
         } catch (Exception e){
             e.printStackTrace();
             return null;

@@ -24,9 +24,7 @@ public class RecordGoodListPost extends BaseAsyPost<MyRecordListResult> {
         super.parser(o);
         try {
             // A parse failure yields null instead of an exception, so callers must check for null.
-            MyRecordListResult result= JsonUtil.parseJsonToBean(o.toString(),MyRecordListResult.class);
-
-            return result;
+            return JsonUtil.parseJsonToBean(o.toString(),MyRecordListResult.class);
         } catch (Exception e){
             e.printStackTrace();
             return null;

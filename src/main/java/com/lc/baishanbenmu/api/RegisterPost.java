@@ -37,9 +37,7 @@ public class RegisterPost extends BaseAsyPost<RegistResult> {
 
         try {
             // Parse errors are caught, printed and returned as null.
-            RegistResult result= JsonUtil.parseJsonToBean(o.toString(),RegistResult.class);
-
-            return result;
+            return JsonUtil.parseJsonToBean(o.toString(),RegistResult.class);
         } catch (Exception e){
             e.printStackTrace();
             return null;

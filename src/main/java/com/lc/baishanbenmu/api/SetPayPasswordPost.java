@@ -26,9 +26,7 @@ public class SetPayPasswordPost extends BaseAsyPost<BaseDataResult> {
         super.parser(o);
         try {
             // Any parse failure returns null.
-            BaseDataResult result= JsonUtil.parseJsonToBean(o.toString(),BaseDataResult.class);
-
-            return result;
+            return JsonUtil.parseJsonToBean(o.toString(),BaseDataResult.class);
         } catch (Exception e){
             e.printStackTrace();
             return null;

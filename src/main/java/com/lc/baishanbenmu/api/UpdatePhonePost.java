@@ -26,9 +26,7 @@ public class UpdatePhonePost extends BaseAsyPostForm<BaseDataResult> {
 
         try {
             // Parse failures print the trace and return null.
-            BaseDataResult result= JsonUtil.parseJsonToBean(o.toString(),BaseDataResult.class);
-
-            return result;
+            return JsonUtil.parseJsonToBean(o.toString(),BaseDataResult.class);
         } catch (Exception e){
             e.printStackTrace();
             return null;

@@ -38,9 +38,7 @@ public class UploadListPicPost extends BaseAsyPostForm<UploadListImgResult> {
         TOAST=o.optString("msg");
 
         try {
-            UploadListImgResult result= JsonUtil.parseJsonToBean(o.toString(),UploadListImgResult.class);
-
-            return result;
+            return JsonUtil.parseJsonToBean(o.toString(),UploadListImgResult.class);
         } catch (Exception e){
             e.printStackTrace();
             return null;

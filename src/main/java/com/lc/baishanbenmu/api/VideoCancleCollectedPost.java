@@ -24,9 +24,7 @@ public class VideoCancleCollectedPost extends BaseAsyPost<BaseDataResult> {
       super.parser(o);
       try {
           // Returns null when the response cannot be parsed.
-          BaseDataResult result = JsonUtil.parseJsonToBean(o.toString(), BaseDataResult.class);
-
-          return result;
+          return JsonUtil.parseJsonToBean(o.toString(), BaseDataResult.class);
       }catch (Exception e){
           e.printStackTrace();
           return null;

@@ -24,9 +24,7 @@ public class VideoCanclePraisePost extends BaseAsyPost<BaseDataResult> {
       super.parser(o);
       try {
           // A parse failure yields null.
-          BaseDataResult result = JsonUtil.parseJsonToBean(o.toString(), BaseDataResult.class);
-
-          return result;
+          return JsonUtil.parseJsonToBean(o.toString(), BaseDataResult.class);
       }catch (Exception e){
           e.printStackTrace();
           return null;

@@ -24,9 +24,7 @@ public class VideoCollectedPost extends BaseAsyPost<BaseDataResult> {
         super.parser(o);
         try {
             // Parse errors give a null result.
-            BaseDataResult result = JsonUtil.parseJsonToBean(o.toString(), BaseDataResult.class);
-
-            return result;
+            return JsonUtil.parseJsonToBean(o.toString(), BaseDataResult.class);
         } catch (Exception e) {
             e.printStackTrace();
             return null;

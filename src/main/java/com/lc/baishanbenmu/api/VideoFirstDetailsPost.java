@@ -25,9 +25,7 @@ public class VideoFirstDetailsPost extends BaseAsyPost<VideoFirstDetailsResult>{
         super.parser(o);
         try {
             // Failures are printed and returned as null.
-            VideoFirstDetailsResult result= JsonUtil.parseJsonToBean(o.toString(),VideoFirstDetailsResult.class);
-
-            return result;
+            return JsonUtil.parseJsonToBean(o.toString(),VideoFirstDetailsResult.class);
         } catch (Exception e){
             e.printStackTrace();
             return null;

@@ -25,9 +25,7 @@ public class VideoPraisePost extends BaseAsyPost<BaseDataResult> {
 
       try {
           // A parse failure returns null.
-          BaseDataResult result = JsonUtil.parseJsonToBean(o.toString(), BaseDataResult.class);
-
-          return result;
+          return JsonUtil.parseJsonToBean(o.toString(), BaseDataResult.class);
       }catch (Exception e){
           e.printStackTrace();
           return null;

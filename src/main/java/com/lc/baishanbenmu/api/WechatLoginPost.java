@@ -31,9 +31,7 @@ public class WechatLoginPost extends BaseAsyPost<WeChatResult> {
         try {
             // Any parse error returns null, so callers must check for null before using the login
             // result.
-            WeChatResult result= JsonUtil.parseJsonToBean(o.toString(),WeChatResult.class);
-
-            return result;
+            return JsonUtil.parseJsonToBean(o.toString(),WeChatResult.class);
         } catch (Exception e){
             e.printStackTrace();
             return null;
