@@ -26,7 +26,7 @@ public class MessageTypeNumberPost extends BaseAsyPost<MessageTypeNumberPost.Inf
         info.code = t.optInt("code");
 
         // Only code 0 yields an Info; any other code returns null.
-        if (info.code == 0) {
+        if (info.code == HttpCodes.SUCCESS) {
             JSONObject result = t.optJSONObject("result");
             // Counts are kept as strings exactly as the server sends them.
             info.common = result.optString("common");

@@ -50,7 +50,7 @@ public class MyEvaluateListPost extends BaseAsyPostForm<MyEvaluateInfo> {
         JSONObject result = t.optJSONObject("result");
         // A non-zero code or a missing result object gives null; a valid page with no data gives
         // an empty list.
-        if (info.code != 0 || result == null) {
+        if (info.code != HttpCodes.SUCCESS || result == null) {
             return null;
         }
         info.total = result.optInt("total");
