@@ -15,7 +15,7 @@ import com.lc.baishanbenmu.adapter.basequick.GoodsEvaluateAdapter
 import com.lc.baishanbenmu.api.EvaluateListPost
 import com.lc.baishanbenmu.base.BaseActivity
 import com.lc.baishanbenmu.bean_entity.EvaluateClassifyItem
-import com.lc.baishanbenmu.httpresult.EvaluateListResult1
+import com.lc.baishanbenmu.httpresult.EvaluateListResult
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.zcx.helper.http.AsyCallBack
 
@@ -84,8 +84,8 @@ class EvaluateListActivity : BaseActivity() {
             getListData(false, 1)
         }
     }
-    private val listPost = EvaluateListPost(object : AsyCallBack<EvaluateListResult1>() {
-        override fun onSuccess(toast: String, type: Int, result: EvaluateListResult1) {
+    private val listPost = EvaluateListPost(object : AsyCallBack<EvaluateListResult>() {
+        override fun onSuccess(toast: String, type: Int, result: EvaluateListResult) {
             if (result.code == 0) {
                 // Load more stays on only while loaded rows are fewer than the total; for example
                 // page 1 of 20 per page with 45 in total gives 20 < 45.

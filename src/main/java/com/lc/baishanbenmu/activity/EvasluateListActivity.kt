@@ -15,7 +15,7 @@ import com.lc.baishanbenmu.adapter.basequick.EvaAdapter
 import com.lc.baishanbenmu.api.EvaluateListGet
 import com.lc.baishanbenmu.base.BaseActivity
 import com.lc.baishanbenmu.eventbus.SettingAddressEvent
-import com.lc.baishanbenmu.httpresult.EvaListResult1
+import com.lc.baishanbenmu.httpresult.MyEvaluateListResult
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.zcx.helper.http.AsyCallBack
 
@@ -38,7 +38,7 @@ class EvasluateListActivity : BaseActivity() {
     private var status = "-1"
 
     //评价列表接口
-    private val listPost = EvaluateListGet(object : AsyCallBack<EvaListResult1>() {
+    private val listPost = EvaluateListGet(object : AsyCallBack<MyEvaluateListResult>() {
         // Runs after success or failure, so both refresh and load-more spinners are stopped
         // whichever one started the request.
         override fun onEnd(toast: String, type: Int) {
@@ -54,7 +54,7 @@ class EvasluateListActivity : BaseActivity() {
             }
         }
 
-        override fun onSuccess(toast: String, type: Int, result: EvaListResult1) {
+        override fun onSuccess(toast: String, type: Int, result: MyEvaluateListResult) {
 
             if (result.code == 0) {
                 // Load more stays on only while pages already fetched cover fewer rows than total,

@@ -1,7 +1,7 @@
 package com.lc.baishanbenmu.api;
 
 import com.lc.baishanbenmu.base.BaseAsyPostForm;
-import com.lc.baishanbenmu.httpresult.EvaluateListResult1;
+import com.lc.baishanbenmu.httpresult.EvaluateListResult;
 import com.lc.baishanbenmu.utils.JsonUtil;
 import com.zcx.helper.http.AsyCallBack;
 import com.zcx.helper.http.note.HttpInlet;
@@ -13,8 +13,8 @@ import org.json.JSONObject;
  * than null.
  */
 @HttpInlet("goods/evaluate_list")
-public class EvaluateListPost extends BaseAsyPostForm<EvaluateListResult1> {
-    public EvaluateListPost(AsyCallBack<EvaluateListResult1> back) {
+public class EvaluateListPost extends BaseAsyPostForm<EvaluateListResult> {
+    public EvaluateListPost(AsyCallBack<EvaluateListResult> back) {
         super(back);
     }
 
@@ -29,12 +29,12 @@ public class EvaluateListPost extends BaseAsyPostForm<EvaluateListResult1> {
     public String star_level = "";
 
     @Override
-    protected EvaluateListResult1 parser(JSONObject object) throws Exception {
+    protected EvaluateListResult parser(JSONObject object) throws Exception {
         // The base parser runs before the JSON is mapped.
         super.parser(object);
-        // Returns null when mapping to EvaluateListResult1 fails; the exception is only printed.
+        // Returns null when mapping to EvaluateListResult fails; the exception is only printed.
         try {
-            return JsonUtil.parseJsonToBean(object.toString(), EvaluateListResult1.class);
+            return JsonUtil.parseJsonToBean(object.toString(), EvaluateListResult.class);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -6,16 +6,16 @@ import android.widget.TextView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.lc.baishanbenmu.R
-import com.lc.baishanbenmu.httpresult.EvaListResult1
+import com.lc.baishanbenmu.httpresult.MyEvaluateListResult
 import com.lc.baishanbenmu.utils.ImageUtils
 import com.zcx.helper.glide.GlideLoader
 
-class EvaAdapter( data: MutableList<EvaListResult1.Sdata>) :
-        BaseQuickAdapter<EvaListResult1.Sdata, BaseViewHolder>(
+class EvaAdapter( data: MutableList<MyEvaluateListResult.Sdata>) :
+        BaseQuickAdapter<MyEvaluateListResult.Sdata, BaseViewHolder>(
                 R.layout.item_lottery_order1,
                 data
         ) {
-    override fun convert(helper: BaseViewHolder, item: EvaListResult1.Sdata) {
+    override fun convert(helper: BaseViewHolder, item: MyEvaluateListResult.Sdata) {
         val tv1 = helper.getView<TextView>(R.id.tv1)
         val tvcon = helper.getView<TextView>(R.id.tvcon)
         // order_goods_my_evaluate is dereferenced directly here and for the image, so it must not

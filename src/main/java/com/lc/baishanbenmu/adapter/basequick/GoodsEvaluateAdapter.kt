@@ -10,18 +10,18 @@ import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.lc.baishanbenmu.R
-import com.lc.baishanbenmu.httpresult.EvaluateListResult1
+import com.lc.baishanbenmu.httpresult.EvaluateListResult
 import com.lc.baishanbenmu.utils.ImageUtils
 import com.zcx.helper.glide.GlideLoader
 
-class GoodsEvaluateAdapter(data: MutableList<EvaluateListResult1.ResultBean.DataBean>? ) : BaseQuickAdapter<EvaluateListResult1.ResultBean.DataBean, BaseViewHolder>(R.layout.item_goods_evaluate, data) {
+class GoodsEvaluateAdapter(data: MutableList<EvaluateListResult.ResultBean.DataBean>? ) : BaseQuickAdapter<EvaluateListResult.ResultBean.DataBean, BaseViewHolder>(R.layout.item_goods_evaluate, data) {
 
     /**
      * Optional; when null, tapping a review image does nothing.
      */
     var mOnClickListener: OnClickListener?=null
 
-    override fun convert(helper: BaseViewHolder, item: EvaluateListResult1.ResultBean.DataBean) {
+    override fun convert(helper: BaseViewHolder, item: EvaluateListResult.ResultBean.DataBean) {
         GlideLoader.getInstance().load(context,ImageUtils.getImageUrl(item.avatar),helper.getView<ImageView>(R.id.riv_avatar))
         helper.setText(R.id.tv_evaluate_content,item.content)
         helper.setText(R.id.tv_avatar_name,item.nickname)

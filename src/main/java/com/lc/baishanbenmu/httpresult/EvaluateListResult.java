@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * description: 商品评价列表
  */
-public class EvaluateListResult1 extends BaseDataResult {
+public class EvaluateListResult extends BaseDataResult {
 
     public ResultBean result;
     public Statistics statistics;

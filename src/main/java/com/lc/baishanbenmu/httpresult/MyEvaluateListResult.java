@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * description: 我的评价
  */
-public class EvaListResult1 extends BaseDataResult {
+public class MyEvaluateListResult extends BaseDataResult {
 
     public ResultBean result;
 
