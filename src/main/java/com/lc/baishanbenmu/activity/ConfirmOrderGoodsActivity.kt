@@ -30,7 +30,7 @@ import com.lc.baishanbenmu.eventbus.PaySuccessEvent
 import com.lc.baishanbenmu.eventbus.ShoppingCartEvent
 import com.lc.baishanbenmu.httpresult.ConfirmOrderGoodsResult
 import com.lc.baishanbenmu.httpresult.ConfirmOrderResult
-import com.lc.baishanbenmu.httpresult.LOrderResult
+import com.lc.baishanbenmu.httpresult.ConfirmOrderBuyNowResult
 import com.lc.baishanbenmu.order.activity.MyOrderTabActivity
 import com.lc.baishanbenmu.utils.MToast
 import com.lc.baishanbenmu.utils.MoneyUtils
@@ -105,8 +105,8 @@ class ConfirmOrderGoodsActivity : BaseActivity(), View.OnClickListener {
      * ConfirmOrderGoodsResult with one ResultBean holding one ListBean. That lets initDate and the
      * submit code read result[0].list[0] the same way for both paths.
      */
-    private val confirmOrderPost = ConfirmOrderBuyNowPost(object : AsyCallBack<LOrderResult>() {
-        override fun onSuccess(toast: String, type: Int, result: LOrderResult) {
+    private val confirmOrderPost = ConfirmOrderBuyNowPost(object : AsyCallBack<ConfirmOrderBuyNowResult>() {
+        override fun onSuccess(toast: String, type: Int, result: ConfirmOrderBuyNowResult) {
             if (result.code == 0) {
                 if (result.yaoqing.size <= 0) {
                     findViewById<TextView>(R.id.tv_order_on_behalf).visibility = View.GONE

@@ -12,7 +12,7 @@ import com.lc.baishanbenmu.dialog.AffirmDialog
 import com.lc.baishanbenmu.dialog.InvoiceDialog
 import com.lc.baishanbenmu.eventbus.AddressChooseEvent
 import com.lc.baishanbenmu.httpresult.GoodsDetailResult
-import com.lc.baishanbenmu.httpresult.LOrderResult
+import com.lc.baishanbenmu.httpresult.ConfirmOrderBuyNowResult
 import com.lc.baishanbenmu.utils.MToast
 import com.lc.baishanbenmu.utils.TextUtil
 import com.lc.baishanbenmu.utils.Utils
@@ -219,8 +219,8 @@ class ConfirmOrderSpActivity : BaseActivity(), View.OnClickListener {
     /**
      * The post is built when the activity is constructed, so it is ready before any click.
      */
-    private val confirmOrderPost = ConfirmOrderBuyNowPost(object : AsyCallBack<LOrderResult>() {
-        override fun onSuccess(toast: String, type: Int, result: LOrderResult) {
+    private val confirmOrderPost = ConfirmOrderBuyNowPost(object : AsyCallBack<ConfirmOrderBuyNowResult>() {
+        override fun onSuccess(toast: String, type: Int, result: ConfirmOrderBuyNowResult) {
             // A code of 0 means the order was accepted and the screen closes; any other code shows
             // the server's message and leaves the user on this screen so they can retry.
             if (result.code == 0) {

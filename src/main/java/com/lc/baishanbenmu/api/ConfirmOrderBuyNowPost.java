@@ -1,7 +1,7 @@
 package com.lc.baishanbenmu.api;
 
 import com.lc.baishanbenmu.base.BaseAsyPost;
-import com.lc.baishanbenmu.httpresult.LOrderResult;
+import com.lc.baishanbenmu.httpresult.ConfirmOrderBuyNowResult;
 import com.lc.baishanbenmu.utils.JsonUtil;
 import com.zcx.helper.http.AsyCallBack;
 import com.zcx.helper.http.note.HttpFiltration;
@@ -12,7 +12,7 @@ import org.json.JSONObject;
 /**确认订单 立即购买*/
 @HttpInlet("cart/common_confirm_order")
 @HttpFiltration({})
-public class ConfirmOrderBuyNowPost extends BaseAsyPost<LOrderResult> {
+public class ConfirmOrderBuyNowPost extends BaseAsyPost<ConfirmOrderBuyNowResult> {
 
 
 
@@ -24,18 +24,18 @@ public class ConfirmOrderBuyNowPost extends BaseAsyPost<LOrderResult> {
     // Sent as given; no default is applied here.
     public String member_address_id;
 
-    public ConfirmOrderBuyNowPost(AsyCallBack<LOrderResult> callBack) {
+    public ConfirmOrderBuyNowPost(AsyCallBack<ConfirmOrderBuyNowResult> callBack) {
         super(callBack);
     }
 
     @Override
-    protected LOrderResult parser(JSONObject object) throws Exception {
+    protected ConfirmOrderBuyNowResult parser(JSONObject object) throws Exception {
         super.parser(object);
         // The message is saved for display before mapping; on mapping failure the method still
         // returns null.
         TOAST=object.optString("msg");
         try {
-            return JsonUtil.parseJsonToBean(object.toString(), LOrderResult.class);
+            return JsonUtil.parseJsonToBean(object.toString(), ConfirmOrderBuyNowResult.class);
         } catch (Exception e) {
             e.printStackTrace();
         }

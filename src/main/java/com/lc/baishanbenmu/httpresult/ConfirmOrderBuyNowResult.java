@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * description: 确认订单（立即购买）
  */
-public class LOrderResult extends BaseDataResult {
+public class ConfirmOrderBuyNowResult extends BaseDataResult {
 
     public GoodsInfo goods_info;
     public String coupon_price;
