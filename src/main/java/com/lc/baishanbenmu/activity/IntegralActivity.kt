@@ -200,7 +200,7 @@ class IntegralActivity : BaseActivity() {
                 findViewById<RecyclerView>(R.id.rv_choose_type),
                 RecyclerView.State(), position
             )
-            val item = typeAdapter.getItem(position) as ChooseTypeItem
+            val item = typeAdapter.getItem(position)
             item.isSelected = true
             val count: Int = typeAdapter.getItemCount()
             // The guard keeps an empty adapter from being indexed at 0.
@@ -209,7 +209,7 @@ class IntegralActivity : BaseActivity() {
                 while (true) {
                     val itemI = i + 1
                     if (i != position) {
-                        (typeAdapter.data.get(i) as ChooseTypeItem).isSelected = false
+                        typeAdapter.data.get(i).isSelected = false
                     }
                     if (itemI >= count) {
                         break
@@ -234,7 +234,7 @@ class IntegralActivity : BaseActivity() {
         findViewById<RecyclerView>(R.id.rv_integral_detail).setAdapter(mListAdapter)
         mListAdapter.setOnItemClickListener { adapter, view, position ->
             val item =
-                mListAdapter.getItem(position) as GoodIntegralItem
+                mListAdapter.getItem(position)
             object : AffirmDialog(context, "是否确认消费积分兑换该商品") {
                 override fun onAffirm() {
                     // The chosen goods id is kept here because redemption happens later, when the

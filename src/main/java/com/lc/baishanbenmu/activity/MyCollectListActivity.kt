@@ -51,14 +51,14 @@ class MyCollectListActivity : BaseActivity(), View.OnClickListener {
                     // Every row's isShow flag follows the mode so the adapter can draw or hide the
                     // selection control.
                     for (i in 0 until mListAdapter.data.size) {
-                        (mListAdapter.getItem(i) as MyCollectGoodsItem).isShow = true
+                        mListAdapter.getItem(i).isShow = true
                     }
                 } else {
                     isShow = false
                     rl_goods_attention_bottom.visibility = View.GONE
                     setRightName(R.string.edit)
                     for (i in 0 until mListAdapter.data.size) {
-                        (mListAdapter.getItem(i) as MyCollectGoodsItem).isShow = false
+                        mListAdapter.getItem(i).isShow = false
                     }
                 }
                 mListAdapter.notifyDataSetChanged()
@@ -96,7 +96,7 @@ class MyCollectListActivity : BaseActivity(), View.OnClickListener {
         mListAdapter!!.addChildClickViewIds(R.id.ll_item)
         mListAdapter!!.addChildClickViewIds(R.id.rl_select)
         mListAdapter!!.setOnItemChildClickListener { _, view, position ->
-            var item = mListAdapter!!.getItem(position) as MyCollectGoodsItem
+            var item = mListAdapter!!.getItem(position)
             when (view.id) {
                 R.id.ll_item -> {
                     // The goods id is passed to the detail screen as a string under "goodId".
@@ -109,9 +109,9 @@ class MyCollectListActivity : BaseActivity(), View.OnClickListener {
                     // The id strings are rebuilt from scratch on every tap, so they always match
                     // the current selection in list order.
                     for (i in 0 until mListAdapter!!.data.size) {
-                        if ((mListAdapter!!.getItem(i) as MyCollectGoodsItem).isSelect) {
-                            collect_id = collect_id + (mListAdapter!!.getItem(i) as MyCollectGoodsItem).collect_goods_id + ","
-                            goods_id = goods_id + (mListAdapter!!.getItem(i) as MyCollectGoodsItem).goods_id + ","
+                        if (mListAdapter!!.getItem(i).isSelect) {
+                            collect_id = collect_id + mListAdapter!!.getItem(i).collect_goods_id + ","
+                            goods_id = goods_id + mListAdapter!!.getItem(i).goods_id + ","
                         }
                     }
                     // The trailing comma is dropped only when something was selected. For example,
@@ -123,7 +123,7 @@ class MyCollectListActivity : BaseActivity(), View.OnClickListener {
                     // isAll becomes true only when every row is selected. The loop stops at the
                     // first unselected row.
                     for (i in 0 until mListAdapter!!.data.size) {
-                        if ((mListAdapter!!.getItem(i) as MyCollectGoodsItem).isSelect) {
+                        if (mListAdapter!!.getItem(i).isSelect) {
                             isAll = true
                         } else {
                             isAll = false
@@ -234,12 +234,12 @@ class MyCollectListActivity : BaseActivity(), View.OnClickListener {
                 // values. Unchecking clears every row and leaves both empty.
                 for (i in 0 until mListAdapter!!.data.size) {
                     if (cb_all_select.isChecked) {
-                        var item = mListAdapter!!.getItem(i) as MyCollectGoodsItem
+                        var item = mListAdapter!!.getItem(i)
                         item.isSelect = true
-                        collect_id = collect_id + (mListAdapter!!.getItem(i) as MyCollectGoodsItem).collect_goods_id + ","
-                        goods_id = goods_id + (mListAdapter!!.getItem(i) as MyCollectGoodsItem).goods_id + ","
+                        collect_id = collect_id + mListAdapter!!.getItem(i).collect_goods_id + ","
+                        goods_id = goods_id + mListAdapter!!.getItem(i).goods_id + ","
                     } else {
-                        var item = mListAdapter!!.getItem(i) as MyCollectGoodsItem
+                        var item = mListAdapter!!.getItem(i)
                         item.isSelect = false
                         collect_id = ""
                     }

@@ -17,7 +17,6 @@ import com.lc.baishanbenmu.api.IntegralConfirmReceiptPost
 import com.lc.baishanbenmu.api.MyOrderIntegralPost
 import com.lc.baishanbenmu.base.BaseActivity
 import com.lc.baishanbenmu.base.BaseDataResult
-import com.lc.baishanbenmu.bean_entity.MyOrderIntegralEntity
 import com.lc.baishanbenmu.bean_entity.tab.TabEntity
 import com.lc.baishanbenmu.dialog.AffirmDialog
 import com.lc.baishanbenmu.httpresult.MyOrderIntegralResult
@@ -164,7 +163,7 @@ class MyOrderIntegralActivity : BaseActivity() {
             R.id.tv_button
         )
         mListAdapter.setOnItemChildClickListener { adapter, view, position ->
-            val entity = mListAdapter.getItem(position) as MyOrderIntegralEntity
+            val entity = mListAdapter.getItem(position)
             object : AffirmDialog(context, "是否确认收货？") {
                 override fun onAffirm() {
                     // The order id is set on the shared request object just before execute, so

@@ -64,7 +64,7 @@ class MyRecordListActivity : BaseActivity(), View.OnClickListener {
                         View.VISIBLE
                     setRightName(R.string.finish)
                     for (i in 0 until mListAdapter.data.size) {
-                        (mListAdapter.getItem(i) as MyRecordListResult.ResultBean.DataBean.ListBean).isShow =
+                        mListAdapter.getItem(i).isShow =
                             true
                     }
                 } else {
@@ -73,7 +73,7 @@ class MyRecordListActivity : BaseActivity(), View.OnClickListener {
                         View.GONE
                     setRightName(R.string.edit)
                     for (i in 0 until mListAdapter.data.size) {
-                        (mListAdapter.getItem(i) as MyRecordListResult.ResultBean.DataBean.ListBean).isShow =
+                        mListAdapter.getItem(i).isShow =
                             false
                     }
                 }
@@ -124,7 +124,7 @@ class MyRecordListActivity : BaseActivity(), View.OnClickListener {
         mListAdapter.addChildClickViewIds(R.id.rl_select)
         mListAdapter.setOnItemChildClickListener({ _, view, position ->
             val item =
-                    mListAdapter.getItem(position) as MyRecordListResult.ResultBean.DataBean.ListBean
+                    mListAdapter.getItem(position)
             when (view.id) {
                 R.id.ll_item -> startVerifyActivity(
                     GoodsDetailActivity::class.java,
@@ -137,10 +137,10 @@ class MyRecordListActivity : BaseActivity(), View.OnClickListener {
                     collect_id = ""
                     goods_id = ""
                     for (i in 0 until mListAdapter.data.size) {
-                        if ((mListAdapter.getItem(i) as MyRecordListResult.ResultBean.DataBean.ListBean).isSelect) {
-                            collect_id += (mListAdapter.getItem(i) as MyRecordListResult.ResultBean.DataBean.ListBean).record_goods_id
+                        if (mListAdapter.getItem(i).isSelect) {
+                            collect_id += mListAdapter.getItem(i).record_goods_id
                                 .toString() + ","
-                            goods_id += (mListAdapter.getItem(i) as MyRecordListResult.ResultBean.DataBean.ListBean).goods_id
+                            goods_id += mListAdapter.getItem(i).goods_id
                                 .toString() + ","
                         }
                     }
@@ -155,7 +155,7 @@ class MyRecordListActivity : BaseActivity(), View.OnClickListener {
                     // it false and stops the scan. With no rows the loop never runs and isAll
                     // keeps its previous value.
                     for (i in 0 until mListAdapter.data.size) {
-                        if (!(mListAdapter.getItem(i) as MyRecordListResult.ResultBean.DataBean.ListBean).isSelect) {
+                        if (!mListAdapter.getItem(i).isSelect) {
                             isAll = false
                             break
                         } else {
@@ -263,12 +263,12 @@ class MyRecordListActivity : BaseActivity(), View.OnClickListener {
                     // is the new state: checked selects every row and joins all record ids,
                     // unchecked clears every row and the id string. goods_id is not updated here.
                     if (findViewById<CheckBox>(R.id.cb_all_select).isChecked) {
-                        (mListAdapter.getItem(i) as MyRecordListResult.ResultBean.DataBean.ListBean).isSelect =
+                        mListAdapter.getItem(i).isSelect =
                             true
-                        collect_id += (mListAdapter.getItem(i) as MyRecordListResult.ResultBean.DataBean.ListBean).record_goods_id
+                        collect_id += mListAdapter.getItem(i).record_goods_id
                             .toString() + ","
                     } else {
-                        (mListAdapter.getItem(i) as MyRecordListResult.ResultBean.DataBean.ListBean).isSelect =
+                        mListAdapter.getItem(i).isSelect =
                             false
                         collect_id = ""
                     }

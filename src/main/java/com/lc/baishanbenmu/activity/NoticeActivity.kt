@@ -131,7 +131,7 @@ class NoticeActivity : BaseActivity() {
         rv_notice.layoutManager = LinearLayoutManager(context)
         rv_notice!!.adapter = mListAdapter
         mListAdapter.setOnItemClickListener { adapter, view, position ->
-            val jump_state = (mListAdapter.getItem(position) as NoticeEntity).jump_state
+            val jump_state = mListAdapter.getItem(position).jump_state
             if (jump_state != null) {
                 when (jump_state) {
                     "article", "shopping", "goods", "integral" -> {

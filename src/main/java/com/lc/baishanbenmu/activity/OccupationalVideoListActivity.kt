@@ -45,7 +45,7 @@ class OccupationalVideoListActivity : BaseActivity() {
                     }
 
                     else -> {
-                        mListAdapter.addData(result.data.data as MutableCollection<OccupationalVideotem>)
+                        mListAdapter.addData(result.data.data)
                     }
                 }
             }else{
@@ -111,7 +111,7 @@ class OccupationalVideoListActivity : BaseActivity() {
         }
 
         mListAdapter!!.setOnItemClickListener(OnItemClickListener { adapter, view, position ->
-            val item = mListAdapter!!.getItem(position) as OccupationalVideotem
+            val item = mListAdapter!!.getItem(position)
             startVerifyActivity(
                 VideoFirstDetailsActivity::class.java,
                 Intent().putExtra("title",item.title).putExtra("video_id",item.video_id))

@@ -16,7 +16,6 @@ import com.lc.baishanbenmu.R
 import com.lc.baishanbenmu.adapter.basequick.PointsDetailsListAdapter
 import com.lc.baishanbenmu.api.PointsDetailsPost
 import com.lc.baishanbenmu.base.BaseActivity
-import com.lc.baishanbenmu.bean_entity.PointsDetailsItem
 import com.lc.baishanbenmu.bean_entity.tab.TabEntity
 import com.lc.baishanbenmu.httpresult.PointsDetailsResult
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
@@ -132,7 +131,7 @@ class PointsDetailsActivity : BaseActivity() {
         findViewById<RecyclerView>(R.id.rv_points_details).layoutManager = LinearLayoutManager(context)
         findViewById<RecyclerView>(R.id.rv_points_details).adapter = mListAdapter
         mListAdapter.setOnItemClickListener { adapter: BaseQuickAdapter<*, *>, view: View, position: Int ->
-            val item = mListAdapter.getItem(position) as PointsDetailsItem
+            val item = mListAdapter.getItem(position)
         }
     }
 

@@ -92,7 +92,7 @@ class RechargeActivity : BaseActivity(), View.OnClickListener {
         // should find at most one selected item.
         mListAdapter?.setOnItemClickListener { adapter, view, position ->
             var item: RechargeItem =
-                mListAdapter.getItem(position) as RechargeItem
+                mListAdapter.getItem(position)
 
 
             item.isSelected = true
@@ -124,7 +124,7 @@ class RechargeActivity : BaseActivity(), View.OnClickListener {
 
                 var item: RechargeItem =
 
-                    mListAdapter.getItem(i) as RechargeItem
+                    mListAdapter.getItem(i)
                 if (item.isSelected) {
                      // Price is set before the request so the order callback reads this amount and
                      // not the first-loaded default.
