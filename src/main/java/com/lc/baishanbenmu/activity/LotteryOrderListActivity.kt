@@ -132,7 +132,7 @@ class LotteryOrderListActivity : BaseActivity() {
         // Only tv_button1 acts, and only for status "0" (show the prize dialog) or "2" (ask to
         // confirm receipt); other statuses do nothing.
         mListAdapter.setOnItemChildClickListener { adapter, view, position ->
-            val entity = mListAdapter.getItem(position)!!
+            val entity = mListAdapter.getItem(position)
             when (view.id) {
                 R.id.tv_button1 -> {
                     when (entity.status) {

@@ -128,7 +128,7 @@ class MyCollectContentListActivity : BaseActivity(), View.OnClickListener {
                         // Each row carries its own isShow flag so the adapter can draw or hide the
                         // select box per item; the whole list is redrawn afterwards.
                         for (i in 0 until mListAdapter.data.size) {
-                            val bean = mListAdapter.getItem(i)!!
+                            val bean = mListAdapter.getItem(i)
                             bean.isShow = true
                         }
                     }
@@ -138,7 +138,7 @@ class MyCollectContentListActivity : BaseActivity(), View.OnClickListener {
                     setRightName(R.string.edit)
                     if (mListAdapter.data.size > 0) {
                         for (i in 0 until mListAdapter.data.size) {
-                            val bean = mListAdapter.getItem(i)!!
+                            val bean = mListAdapter.getItem(i)
                             bean.isShow = false
                         }
                     }
@@ -182,7 +182,7 @@ class MyCollectContentListActivity : BaseActivity(), View.OnClickListener {
         mListAdapter.addChildClickViewIds(R.id.ll_item)
         mListAdapter.addChildClickViewIds(R.id.rl_select)
         mListAdapter.setOnItemChildClickListener(OnItemChildClickListener { _, view, position ->
-            val bean = mListAdapter.getItem(position)!!
+            val bean = mListAdapter.getItem(position)
             when (view.id) {
                 R.id.rl_select -> {
                     bean.isSelect = !bean.isSelect //切换选中状态
@@ -192,10 +192,10 @@ class MyCollectContentListActivity : BaseActivity(), View.OnClickListener {
                     art_id = ""
                     if (mListAdapter.data.size > 0) {
                         for (i in 0 until mListAdapter.data.size) {
-                            val temp = mListAdapter.getItem(i)!!
+                            val temp = mListAdapter.getItem(i)
                             if (temp.isSelect) {
-                                collect_id += "${mListAdapter.getItem(i)!!.collect_article_id},"
-                                art_id += "${mListAdapter.getItem(i)!!.article_id},"
+                                collect_id += "${mListAdapter.getItem(i).collect_article_id},"
+                                art_id += "${mListAdapter.getItem(i).article_id},"
                             }
                         }
                     }
@@ -212,7 +212,7 @@ class MyCollectContentListActivity : BaseActivity(), View.OnClickListener {
                     // stops the scan. With no rows it keeps its previous value.
                     if (mListAdapter.data.size > 0) {
                         for (i in 0 until mListAdapter.data.size) {
-                            val temp = mListAdapter.getItem(i)!!
+                            val temp = mListAdapter.getItem(i)
                             if (temp.isSelect) {
                                 isAll = true
                             } else {
@@ -259,12 +259,12 @@ class MyCollectContentListActivity : BaseActivity(), View.OnClickListener {
                         // The checkbox has already flipped its checked state before this click
                         // handler runs, so its value is the new state to apply to every row.
                         if (findViewById<CheckBox>(R.id.cb_all_select).isChecked) {
-                            val temp = mListAdapter.getItem(i)!!
+                            val temp = mListAdapter.getItem(i)
                             temp.isSelect = true
-                            collect_id += "${mListAdapter.getItem(i)!!.collect_article_id},"
-                            art_id += "${mListAdapter.getItem(i)!!.article_id},"
+                            collect_id += "${mListAdapter.getItem(i).collect_article_id},"
+                            art_id += "${mListAdapter.getItem(i).article_id},"
                         } else {
-                            val temp = mListAdapter.getItem(i)!!
+                            val temp = mListAdapter.getItem(i)
                             temp.isSelect = false
                             // When clearing, the strings are emptied on every pass, so both end up
                             // empty.

@@ -93,10 +93,10 @@ class MyCollectListActivity : BaseActivity(), View.OnClickListener {
             it.finishLoadMore(if (totalTime <= 1000) 1000 else totalTime.toInt())
         }
 
-        mListAdapter!!.addChildClickViewIds(R.id.ll_item)
-        mListAdapter!!.addChildClickViewIds(R.id.rl_select)
-        mListAdapter!!.setOnItemChildClickListener { _, view, position ->
-            var item = mListAdapter!!.getItem(position)
+        mListAdapter.addChildClickViewIds(R.id.ll_item)
+        mListAdapter.addChildClickViewIds(R.id.rl_select)
+        mListAdapter.setOnItemChildClickListener { _, view, position ->
+            var item = mListAdapter.getItem(position)
             when (view.id) {
                 R.id.ll_item -> {
                     // The goods id is passed to the detail screen as a string under "goodId".
@@ -108,10 +108,10 @@ class MyCollectListActivity : BaseActivity(), View.OnClickListener {
                     goods_id = ""
                     // The id strings are rebuilt from scratch on every tap, so they always match
                     // the current selection in list order.
-                    for (i in 0 until mListAdapter!!.data.size) {
-                        if (mListAdapter!!.getItem(i).isSelect) {
-                            collect_id = collect_id + mListAdapter!!.getItem(i).collect_goods_id + ","
-                            goods_id = goods_id + mListAdapter!!.getItem(i).goods_id + ","
+                    for (i in 0 until mListAdapter.data.size) {
+                        if (mListAdapter.getItem(i).isSelect) {
+                            collect_id = collect_id + mListAdapter.getItem(i).collect_goods_id + ","
+                            goods_id = goods_id + mListAdapter.getItem(i).goods_id + ","
                         }
                     }
                     // The trailing comma is dropped only when something was selected. For example,
@@ -122,8 +122,8 @@ class MyCollectListActivity : BaseActivity(), View.OnClickListener {
 
                     // isAll becomes true only when every row is selected. The loop stops at the
                     // first unselected row.
-                    for (i in 0 until mListAdapter!!.data.size) {
-                        if (mListAdapter!!.getItem(i).isSelect) {
+                    for (i in 0 until mListAdapter.data.size) {
+                        if (mListAdapter.getItem(i).isSelect) {
                             isAll = true
                         } else {
                             isAll = false
@@ -131,7 +131,7 @@ class MyCollectListActivity : BaseActivity(), View.OnClickListener {
                         }
                     }
                     cb_all_select.isChecked = isAll
-                    mListAdapter!!.notifyDataSetChanged()
+                    mListAdapter.notifyDataSetChanged()
                 }
             }
         }
@@ -232,14 +232,14 @@ class MyCollectListActivity : BaseActivity(), View.OnClickListener {
                 goods_id = ""
                 // Checking the box selects every row and collects all collect_goods_id and goods_id
                 // values. Unchecking clears every row and leaves both empty.
-                for (i in 0 until mListAdapter!!.data.size) {
+                for (i in 0 until mListAdapter.data.size) {
                     if (cb_all_select.isChecked) {
-                        var item = mListAdapter!!.getItem(i)
+                        var item = mListAdapter.getItem(i)
                         item.isSelect = true
-                        collect_id = collect_id + mListAdapter!!.getItem(i).collect_goods_id + ","
-                        goods_id = goods_id + mListAdapter!!.getItem(i).goods_id + ","
+                        collect_id = collect_id + mListAdapter.getItem(i).collect_goods_id + ","
+                        goods_id = goods_id + mListAdapter.getItem(i).goods_id + ","
                     } else {
-                        var item = mListAdapter!!.getItem(i)
+                        var item = mListAdapter.getItem(i)
                         item.isSelect = false
                         collect_id = ""
                     }
@@ -259,9 +259,9 @@ class MyCollectListActivity : BaseActivity(), View.OnClickListener {
                         override fun onAffirm() {
                             // The ids are copied into the request only when the user confirms, so
                             // the selection at that moment is what gets deleted.
-                            goodCollectDelPost!!.collect_goods_id = collect_id
-                            goodCollectDelPost!!.goods_id = goods_id
-                            goodCollectDelPost!!.execute(true)
+                            goodCollectDelPost.collect_goods_id = collect_id
+                            goodCollectDelPost.goods_id = goods_id
+                            goodCollectDelPost.execute(true)
                         }
 
                         override fun onCancle() {

@@ -36,7 +36,7 @@ class NoticeActivity : BaseActivity() {
                 // More pages remain while the pages fetched so far cover fewer rows than the
                 // total, e.g. page 2 of 10 per page against 25 rows gives 20 < 25, so load-more
                 // stays on.
-                if (result!!.result.current_page * result!!.result.per_page < result!!.result.total) {
+                if (result.result.current_page * result.result.per_page < result.result.total) {
                     smartRefreshLayout!!.setEnableLoadMore(true)
                 } else {
                     smartRefreshLayout!!.setEnableLoadMore(false)
@@ -44,10 +44,10 @@ class NoticeActivity : BaseActivity() {
                 // Type 0 is a first-page load (open, tab switch, pull to refresh) and replaces the
                 // list; any other type appends the next page.
                 if (type == 0) {
-                    mListAdapter!!.setNewData(result!!.result.data)
+                    mListAdapter.setNewData(result.result.data)
                 } else {
-                    val data: List<NoticeEntity> = result!!.result.data
-                    mListAdapter!!.addData(data)
+                    val data: List<NoticeEntity> = result.result.data
+                    mListAdapter.addData(data)
                 }
             } else {
                 ToastUtils.showShort(toast)
@@ -64,10 +64,10 @@ class NoticeActivity : BaseActivity() {
             smartRefreshLayout!!.finishLoadMore()
             // Only an empty list gets the empty view; a failed load-more leaves the rows already
             // shown.
-            if (mListAdapter!!.data.isEmpty()) {
-                mListAdapter!!.setNewData(null)
+            if (mListAdapter.data.isEmpty()) {
+                mListAdapter.setNewData(null)
                 if (emptyView != null) {
-                    mListAdapter!!.setEmptyView(emptyView!!)
+                    mListAdapter.setEmptyView(emptyView!!)
                 }
             }
         }

@@ -33,7 +33,7 @@ class OccupationalVideoListActivity : BaseActivity() {
             if(result!!.code ==0){
                 // More pages remain while current_page times per_page is below total, e.g. 3 pages
                 // of 10 against 31 rows gives 30 < 31.
-                if(result!!.data.current_page*result!!.data.per_page<result!!.data.total){
+                if(result.data.current_page*result.data.per_page<result.data.total){
                     base_smartRefreshLayout.setEnableLoadMore(true)
                 }else{
                     base_smartRefreshLayout.setEnableLoadMore(false)
@@ -41,7 +41,7 @@ class OccupationalVideoListActivity : BaseActivity() {
                 // Type 0 replaces the list with the first page; other types append the next page.
                 when (type) {
                     0 -> {
-                        mListAdapter!!.setNewInstance(result.data.data)
+                        mListAdapter.setNewInstance(result.data.data)
                     }
 
                     else -> {
@@ -63,8 +63,8 @@ class OccupationalVideoListActivity : BaseActivity() {
             base_smartRefreshLayout.finishLoadMore()
             // Only an empty list is reset, letting the empty view set in initView show; existing
             // rows survive a failed page load.
-            if(mListAdapter!!.getItemCount() == 0){
-                mListAdapter!!.setNewInstance(null)
+            if(mListAdapter.getItemCount() == 0){
+                mListAdapter.setNewInstance(null)
             }
         }
 
@@ -110,8 +110,8 @@ class OccupationalVideoListActivity : BaseActivity() {
             reLayout.finishLoadMore(loadTime)
         }
 
-        mListAdapter!!.setOnItemClickListener(OnItemClickListener { adapter, view, position ->
-            val item = mListAdapter!!.getItem(position)
+        mListAdapter.setOnItemClickListener(OnItemClickListener { adapter, view, position ->
+            val item = mListAdapter.getItem(position)
             startVerifyActivity(
                 VideoFirstDetailsActivity::class.java,
                 Intent().putExtra("title",item.title).putExtra("video_id",item.video_id))

@@ -102,7 +102,7 @@ class PersonalActivity : BaseActivity() {
                 MyApplication.basePreferences.saveAvatar(result.avatar)
                 // The event is posted after the avatar is saved, so subscribers reading
                 // preferences see the new value.
-                EventBus.getDefault().post(EditInfoEvent("avatar", result!!.avatar))
+                EventBus.getDefault().post(EditInfoEvent("avatar", result.avatar))
             }else{
                 MToast.show(result?.message)
             }
@@ -115,8 +115,8 @@ class PersonalActivity : BaseActivity() {
         override fun onSuccess(toast: String, pos: Int, result: UploadListImgResult?) {
             if (result?.code == 0){
                 // An empty view_url skips the avatar change silently, with no toast.
-                if (!TextUtil.isNull(result!!.view_url)){
-                    avatar = result!!.view_url
+                if (!TextUtil.isNull(result.view_url)){
+                    avatar = result.view_url
                     changeAvatarPost.avatar = result.url
                     changeAvatarPost.execute(context, true, result.url)
                 }

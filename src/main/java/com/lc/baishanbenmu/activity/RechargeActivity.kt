@@ -90,7 +90,7 @@ class RechargeActivity : BaseActivity(), View.OnClickListener {
         findViewById<RecyclerView>(R.id.rv_recharge).adapter = mListAdapter
         // Single selection: the tapped item is marked and every other item is cleared, so onClick
         // should find at most one selected item.
-        mListAdapter?.setOnItemClickListener { adapter, view, position ->
+        mListAdapter.setOnItemClickListener { adapter, view, position ->
             var item: RechargeItem =
                 mListAdapter.getItem(position)
 

@@ -113,7 +113,7 @@ class RecommendVideoListActivity:BaseActivity(){
             }
             refreshLayout.finishLoadMore(useTime)
         }
-        mListAdapter?.setOnItemClickListener { adapter, view, position ->
+        mListAdapter.setOnItemClickListener { adapter, view, position ->
             val item: RecommendVideotem = mListAdapter.getItem(position)
             startVerifyActivity(    VideoFirstDetailsActivity::class.java, Intent().putExtra("title", item.title).putExtra("video_id", item.video_id))
         }

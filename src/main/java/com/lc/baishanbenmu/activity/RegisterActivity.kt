@@ -72,10 +72,10 @@ class RegisterActivity : BaseActivity() {
             .build()
         // Checked means visible, so password masking is the opposite of the checked state.
         findViewById<VisibleView>(R.id.register_visibleView).setOnCheckChangeListener { buttonView, isChecked ->
-            findViewById<MyPassWord>(R.id.register_password_et).isPassword(!isChecked!!)
+            findViewById<MyPassWord>(R.id.register_password_et).isPassword(!isChecked)
         }
         findViewById<VisibleView>(R.id.register_visibleView2).setOnCheckChangeListener { buttonView, isChecked ->
-            findViewById<MyPassWord>(R.id.register_password_et2).isPassword(!isChecked!!)
+            findViewById<MyPassWord>(R.id.register_password_et2).isPassword(!isChecked)
         }
         initData()
     }
