@@ -7,6 +7,7 @@ import android.widget.ImageView
 import com.lc.baishanbenmu.MyApplication
 import com.lc.baishanbenmu.R
 import com.lc.baishanbenmu.api.ChangePersonInfoPost
+import com.lc.baishanbenmu.api.HttpCodes
 import com.lc.baishanbenmu.base.BaseActivity
 import com.lc.baishanbenmu.base.BaseDataResult
 import com.lc.baishanbenmu.eventbus.EditInfoEvent
@@ -42,7 +43,7 @@ class InputActivity : BaseActivity() {
                 o: Any?,
                 result: BaseDataResult?
             ) {
-                if (result != null && result.code == 0) {
+                if (result != null && result.code == HttpCodes.SUCCESS) {
                     MToast.show("${title}修改成功")
                     // The event given to execute comes back here as o, so listeners receive the
                     // same attribute and value that were saved, and only after the server returns

@@ -25,6 +25,7 @@ import com.blankj.utilcode.util.RegexUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.lc.baishanbenmu.MyApplication;
 import com.lc.baishanbenmu.R;
+import com.lc.baishanbenmu.api.HttpCodes;
 import com.lc.baishanbenmu.api.LoginPost;
 import com.lc.baishanbenmu.api.LoginSMSPost;
 import com.lc.baishanbenmu.api.MemberGetCodePost;
@@ -111,7 +112,7 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
         public void onSuccess(String s, int i, LoginResult loginResult) throws Exception {
             // Only code 0 counts as success; any other code shows the server message and leaves
             // the screen open for another try.
-            if (loginResult.code == 0) {
+            if (loginResult.code == HttpCodes.SUCCESS) {
                 // Saves member id, phone and is_work, never a token, while CheckLoginStartActivity
                 // tests getToken(); this callback does not itself make that check pass.
                 MyApplication.basePreferences.saveMemberId(loginResult.data.member_id);
@@ -143,7 +144,7 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
     private LoginSMSPost loginSMSPost = new LoginSMSPost(new AsyCallBack<LoginResult>() {
         @Override
         public void onSuccess(String s, int i, LoginResult loginResult) throws Exception {
-            if (loginResult.code == 0) {
+            if (loginResult.code == HttpCodes.SUCCESS) {
                 MyApplication.basePreferences.saveMemberId(loginResult.data.member_id);
                 MyApplication.basePreferences.savePhone(loginSMSPost.phone);
                 MyApplication.basePreferences.saveIsWork(loginResult.data.is_work);
@@ -162,7 +163,7 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
     private WechatLoginPost wechatLoginPost = new WechatLoginPost(new AsyCallBack<WeChatResult>() {
         @Override
         public void onSuccess(String s, int i, WeChatResult weChatResult) throws Exception {
-            if (weChatResult.code == 0) {
+            if (weChatResult.code == HttpCodes.SUCCESS) {
                 // member_id is concatenated with "" to turn it into a String for saveMemberId.
                 MyApplication.basePreferences.saveMemberId(weChatResult.member.member_id + "");
                 MyApplication.basePreferences.setOpenid(weChatResult.openid);
@@ -194,7 +195,7 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
         public void onSuccess(String s, int i, SmsCodeResult smsCodeResult) throws Exception {
             super.onSuccess(s, i, smsCodeResult);
 
-            if (smsCodeResult.code == 0) {
+            if (smsCodeResult.code == HttpCodes.SUCCESS) {
                 login_code_btn.startCountDown();
             } else {
                 ToastUtils.showShort(smsCodeResult.message);

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.ToastUtils
 import com.lc.baishanbenmu.R
 import com.lc.baishanbenmu.adapter.basequick.LotteryOrderAdapter
+import com.lc.baishanbenmu.api.HttpCodes
 import com.lc.baishanbenmu.api.LotteryConfirmReceiptPost
 import com.lc.baishanbenmu.api.LotteryOrderList
 import com.lc.baishanbenmu.base.BaseActivity
@@ -46,7 +47,7 @@ class LotteryOrderListActivity : BaseActivity() {
     private val listPost = LotteryOrderList(object : AsyCallBack<LotteryOrderListResult>() {
         override fun onSuccess(toast: String, type: Int, result: LotteryOrderListResult) {
             // Here a code of 0 means success, while the confirm-receipt request checks for 1.
-            if (result.code == 0) {
+            if (result.code == HttpCodes.SUCCESS) {
                 // 还有下一页时才允许加载更多
                 if (result.data.current_page * result.data.per_page < result.data.total) {
                     findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).setEnableLoadMore(true)

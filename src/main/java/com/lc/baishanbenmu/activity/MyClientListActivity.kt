@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.lc.baishanbenmu.R
 import com.lc.baishanbenmu.adapter.basequick.MyClientListAdapter
+import com.lc.baishanbenmu.api.HttpCodes
 import com.lc.baishanbenmu.api.MyClientListPost
 import com.lc.baishanbenmu.base.BaseActivity
 import com.lc.baishanbenmu.httpresult.MyClientListResult
@@ -61,7 +62,7 @@ class MyClientListActivity : BaseActivity() {
     val listPost = MyClientListPost(object : AsyCallBack<MyClientListResult>() {
         override fun onSuccess(toast: String, type: Int, result: MyClientListResult) {
             // Both totals are refreshed from every successful response, including appended pages.
-            if (result.code == 0) {
+            if (result.code == HttpCodes.SUCCESS) {
                 findViewById<TextView>(R.id.tv_people_total).text = result.data.yao_zongnum.toString()
                 findViewById<TextView>(R.id.tv_price_total).text = result.data.yao_zjine.toString()
                 // 还有下一页时才允许加载更多

@@ -19,6 +19,7 @@ import com.lc.baishanbenmu.R
 import com.lc.baishanbenmu.adapter.basequick.MyCollectContentAdapter
 import com.lc.baishanbenmu.api.CollectContentListPost
 import com.lc.baishanbenmu.api.ContentCollectDelPost
+import com.lc.baishanbenmu.api.HttpCodes
 import com.lc.baishanbenmu.base.BaseActivity
 import com.lc.baishanbenmu.base.BaseDataResult
 import com.lc.baishanbenmu.bean_entity.MyCollectContentItem
@@ -49,7 +50,7 @@ class MyCollectContentListActivity : BaseActivity(), View.OnClickListener {
         @SuppressLint("NotifyDataSetChanged")
         override fun onSuccess(toast: String?, type: Int, result: MyCollectContentListResult) {
             super.onSuccess(toast, type, result)
-            if (result.code == 0) {
+            if (result.code == HttpCodes.SUCCESS) {
                 // Load-more stays enabled only while the pages fetched so far cover fewer rows
                 // than the total; e.g. page 2 of 10 per page with 25 total gives 20 < 25, so one
                 // more page is allowed.

@@ -12,6 +12,7 @@ import com.lc.baishanbenmu.R
 import com.lc.baishanbenmu.adapter.basequick.MyCollectAdapter
 import com.lc.baishanbenmu.api.CollectGoodListPost
 import com.lc.baishanbenmu.api.GoodCollectDelPost
+import com.lc.baishanbenmu.api.HttpCodes
 import com.lc.baishanbenmu.base.BaseActivity
 import com.lc.baishanbenmu.base.BaseDataResult
 import com.lc.baishanbenmu.bean_entity.MyCollectGoodsItem
@@ -140,7 +141,7 @@ class MyCollectListActivity : BaseActivity(), View.OnClickListener {
     private val mListPost = CollectGoodListPost(object : AsyCallBack<MyCollectListResult>() {
         override fun onSuccess(toast: String, type: Int, result: MyCollectListResult) {
             super.onSuccess(toast, type, result)
-            if (result.code == 0) {
+            if (result.code == HttpCodes.SUCCESS) {
 
                 // Decides whether more pages exist. For example, current_page 2, per_page 10 and
                 // total 25 gives 20 < 25, so load-more is turned on. At current_page 3, 30 >= 25
@@ -196,7 +197,7 @@ class MyCollectListActivity : BaseActivity(), View.OnClickListener {
         override fun onSuccess(toast: String, type: Int, result: BaseDataResult) {
             super.onSuccess(toast, type, result)
             ToastUtils.showShort(result.message)
-            if (result.code == 0) {
+            if (result.code == HttpCodes.SUCCESS) {
                 // After a successful delete, the list is reloaded from page 1 so removed rows
                 // disappear and paging starts over.
                 getListData(true,0)

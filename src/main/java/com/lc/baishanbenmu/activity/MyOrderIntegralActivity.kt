@@ -13,6 +13,7 @@ import com.flyco.tablayout.listener.CustomTabEntity
 import com.flyco.tablayout.listener.OnTabSelectListener
 import com.lc.baishanbenmu.R
 import com.lc.baishanbenmu.adapter.basequick.MyOrderIntegralAdapter
+import com.lc.baishanbenmu.api.HttpCodes
 import com.lc.baishanbenmu.api.IntegralConfirmReceiptPost
 import com.lc.baishanbenmu.api.MyOrderIntegralPost
 import com.lc.baishanbenmu.base.BaseActivity
@@ -39,7 +40,7 @@ class MyOrderIntegralActivity : BaseActivity() {
                 type: Int,
                 result: MyOrderIntegralResult
             ) {
-                if (result.code == 0) {
+                if (result.code == HttpCodes.SUCCESS) {
                     // More pages exist while the items already covered are fewer than the total;
                     // with page 2 of 10 per page and 25 total, 20 < 25 keeps load-more on, while
                     // page 3 gives 30 and turns it off.

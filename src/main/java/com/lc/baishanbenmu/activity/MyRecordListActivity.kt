@@ -14,6 +14,7 @@ import com.blankj.utilcode.util.ToastUtils
 import com.lc.baishanbenmu.R
 import com.lc.baishanbenmu.adapter.basequick.MyRecordAdapter
 import com.lc.baishanbenmu.api.GoodRecordDelPost
+import com.lc.baishanbenmu.api.HttpCodes
 import com.lc.baishanbenmu.api.RecordGoodListPost
 import com.lc.baishanbenmu.base.BaseActivity
 import com.lc.baishanbenmu.base.BaseDataResult
@@ -174,7 +175,7 @@ class MyRecordListActivity : BaseActivity(), View.OnClickListener {
         RecordGoodListPost(object : AsyCallBack<MyRecordListResult>() {
             override fun onSuccess(toast: String?, type: Int, result: MyRecordListResult) {
                 super.onSuccess(toast, type, result)
-                if (result.code == 0) {
+                if (result.code == HttpCodes.SUCCESS) {
                     // Load-more stays enabled only while the pages fetched so far cover fewer than
                     // total rows; e.g. page 2 with per_page 10 and total 25 gives 20 < 25, so one
                     // more page is allowed, while total 20 disables it.
@@ -304,7 +305,7 @@ class MyRecordListActivity : BaseActivity(), View.OnClickListener {
             override fun onSuccess(toast: String?, type: Int, result: BaseDataResult) {
                 super.onSuccess(toast, type, result)
                 ToastUtils.showShort(result.message)
-                if (result.code == 0) {
+                if (result.code == HttpCodes.SUCCESS) {
                     // After a successful delete the list is reloaded from page 1, which also
                     // re-applies the bottom bar from isShow.
                     getListData(true, 0)

@@ -13,6 +13,7 @@ import com.flyco.tablayout.listener.CustomTabEntity
 import com.flyco.tablayout.listener.OnTabSelectListener
 import com.lc.baishanbenmu.R
 import com.lc.baishanbenmu.adapter.basequick.NoticeAdapter
+import com.lc.baishanbenmu.api.HttpCodes
 import com.lc.baishanbenmu.api.NoticePost
 import com.lc.baishanbenmu.base.BaseActivity
 import com.lc.baishanbenmu.bean_entity.NoticeEntity
@@ -32,7 +33,7 @@ class NoticeActivity : BaseActivity() {
 
     private val listPost: NoticePost = NoticePost(object : AsyCallBack<NoticeResult?>() {
         override fun onSuccess(toast: String, type: Int, result: NoticeResult?) {
-            if (result!!.code == 0) {
+            if (result!!.code == HttpCodes.SUCCESS) {
                 // More pages remain while the pages fetched so far cover fewer rows than the
                 // total, e.g. page 2 of 10 per page against 25 rows gives 20 < 25, so load-more
                 // stays on.

@@ -10,6 +10,7 @@ import android.widget.TextView
 import com.lc.baishanbenmu.MyApplication
 import com.lc.baishanbenmu.R
 import com.lc.baishanbenmu.api.ChangeAvatarPost
+import com.lc.baishanbenmu.api.HttpCodes
 import com.lc.baishanbenmu.api.UploadListPicPost
 import com.lc.baishanbenmu.base.BaseActivity
 import com.lc.baishanbenmu.dialog.HeaderDialog
@@ -96,7 +97,7 @@ class PersonalActivity : BaseActivity() {
         override fun onSuccess(toast: String?, type: Int, o: Any?, result: UploadImageResult?) {
             // A null result fails this check and falls through to the toast branch with a null
             // message.
-            if (result?.code == 0){
+            if (result?.code == HttpCodes.SUCCESS){
                 Log.e("头像", o as String)
                 //保存头像
                 MyApplication.basePreferences.saveAvatar(result.avatar)
@@ -113,7 +114,7 @@ class PersonalActivity : BaseActivity() {
         // The avatar change is chained after this upload: the uploaded file's url is sent, while
         // view_url is kept in avatar for display.
         override fun onSuccess(toast: String, pos: Int, result: UploadListImgResult?) {
-            if (result?.code == 0){
+            if (result?.code == HttpCodes.SUCCESS){
                 // An empty view_url skips the avatar change silently, with no toast.
                 if (!TextUtil.isNull(result.view_url)){
                     avatar = result.view_url

@@ -14,6 +14,7 @@ import com.flyco.tablayout.listener.CustomTabEntity
 import com.flyco.tablayout.listener.OnTabSelectListener
 import com.lc.baishanbenmu.R
 import com.lc.baishanbenmu.adapter.basequick.PointsDetailsListAdapter
+import com.lc.baishanbenmu.api.HttpCodes
 import com.lc.baishanbenmu.api.PointsDetailsPost
 import com.lc.baishanbenmu.base.BaseActivity
 import com.lc.baishanbenmu.bean_entity.tab.TabEntity
@@ -36,7 +37,7 @@ class PointsDetailsActivity : BaseActivity() {
     private lateinit var mListAdapter: PointsDetailsListAdapter
     private val listPost: PointsDetailsPost = PointsDetailsPost(object : AsyCallBack<PointsDetailsResult>() {
         override fun onSuccess(toast: String, type: Int, result: PointsDetailsResult) {
-            if (result.code == 0) {
+            if (result.code == HttpCodes.SUCCESS) {
                 // More pages exist while items served so far are fewer than total; for example
                 // page 2 of 10 per page with 25 total leaves 5 more.
                 if (result.result.current_page * result.result.per_page < result.result.total) {

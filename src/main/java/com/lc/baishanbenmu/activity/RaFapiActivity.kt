@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import com.lc.baishanbenmu.R
 import com.lc.baishanbenmu.api.FaPiaoPost
+import com.lc.baishanbenmu.api.HttpCodes
 import com.lc.baishanbenmu.base.BaseActivity
 import com.lc.baishanbenmu.httpresult.SmsCodeResult
 import com.zcx.helper.http.AsyCallBack
@@ -24,7 +25,7 @@ class RaFapiActivity : BaseActivity(), View.OnClickListener {
             override fun onSuccess(toast: String, type: Int, result: SmsCodeResult) {
 
                 when(result.code){
-                    0 ->{
+                    HttpCodes.SUCCESS ->{
                     }
                 }
             }

@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.lc.baishanbenmu.R
 import com.lc.baishanbenmu.adapter.basequick.RecommendVideoAdapter
+import com.lc.baishanbenmu.api.HttpCodes
 import com.lc.baishanbenmu.api.RecommendVideoListPost
 import com.lc.baishanbenmu.base.BaseActivity
 import com.lc.baishanbenmu.bean_entity.RecommendVideotem
@@ -27,7 +28,7 @@ class RecommendVideoListActivity:BaseActivity(){
      */
     private val listPost: RecommendVideoListPost = RecommendVideoListPost(object : AsyCallBack<RecommendVideoListResult>() {
         override fun onSuccess(toast: String, type: Int, result: RecommendVideoListResult) {
-            if (result.code == 0) {
+            if (result.code == HttpCodes.SUCCESS) {
                 // Example: page 2 with 10 per page gives 20 shown; load more stays on only while
                 // 20 is below total.
                 val nowItem = result.data.current_page * result.data.per_page

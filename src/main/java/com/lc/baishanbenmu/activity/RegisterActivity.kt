@@ -9,6 +9,7 @@ import com.blankj.utilcode.util.RegexUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.lc.baishanbenmu.MyApplication
 import com.lc.baishanbenmu.R
+import com.lc.baishanbenmu.api.HttpCodes
 import com.lc.baishanbenmu.api.MemberGetCodePost
 import com.lc.baishanbenmu.api.RegisterPost
 import com.lc.baishanbenmu.base.BaseActivity
@@ -34,7 +35,7 @@ class RegisterActivity : BaseActivity() {
     private val getCodePost = MemberGetCodePost(object : AsyCallBack<SmsCodeResult>() {
         override fun onSuccess(toast: String, type: Int, smsCodeResult: SmsCodeResult) {
             super.onSuccess(toast, type, smsCodeResult)
-            if (smsCodeResult.code == 0) { //开启倒计时
+            if (smsCodeResult.code == HttpCodes.SUCCESS) { //开启倒计时
                 // The countdown starts only after the server accepts the request, so a failed send
                 // leaves the button usable.
                 findViewById<AppGetVerification>(R.id.register_code_btn).startCountDown()
@@ -83,7 +84,7 @@ class RegisterActivity : BaseActivity() {
     private fun initData() {
         registerPost = RegisterPost(object : AsyCallBack<RegistResult>() {
             override fun onSuccess(toast: String, type: Int, result: RegistResult) {
-                if (result.code == 0) {
+                if (result.code == HttpCodes.SUCCESS) {
                     ToastUtils.showShort(result.message)
                     // The returned phone, nickname and member id are saved before leaving, so the
                     // next screen can read them.

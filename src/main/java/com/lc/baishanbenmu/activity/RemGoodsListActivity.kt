@@ -15,6 +15,7 @@ import com.lc.baishanbenmu.R
 import com.lc.baishanbenmu.adapter.basequick.GoodAdapter
 import com.lc.baishanbenmu.adapter.basequick.GoodSingleAdapter
 import com.lc.baishanbenmu.api.GoodsListPost
+import com.lc.baishanbenmu.api.HttpCodes
 import com.lc.baishanbenmu.base.BaseActivity
 import com.lc.baishanbenmu.dialog.ScreenDialog
 import com.lc.baishanbenmu.httpresult.GoodsListResult
@@ -42,7 +43,7 @@ class RemGoodsListActivity : BaseActivity() {
     // overwritten in getListData before each execute.
     private val listPost: GoodsListPost = GoodsListPost(object : AsyCallBack<GoodsListResult>() {
         override fun onSuccess(toast: String, comprehensive: Int, result: GoodsListResult) {
-            if (result.code == 0) {
+            if (result.code == HttpCodes.SUCCESS) {
                 val current_page = result.result.current_page
                 // Load-more stays on only while the pages fetched so far cover fewer items than
                 // the total. For example, page 2 with per_page 10 and total 25 gives 20 < 25, so

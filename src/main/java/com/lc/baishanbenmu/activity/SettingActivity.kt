@@ -8,6 +8,7 @@ import android.widget.TextView
 import com.lc.baishanbenmu.MainTabActivity
 import com.lc.baishanbenmu.MyApplication
 import com.lc.baishanbenmu.R
+import com.lc.baishanbenmu.api.HttpCodes
 import com.lc.baishanbenmu.api.LogoutPost
 import com.lc.baishanbenmu.base.BaseActivity
 import com.lc.baishanbenmu.base.BaseDataResult
@@ -164,7 +165,7 @@ class SettingActivity : BaseActivity() {
     private val logoutPost = LogoutPost(object : AsyCallBack<BaseDataResult>() {
 
         override fun onSuccess(toast: String, type: Int, result: BaseDataResult) {
-            if (result.code == 0) {
+            if (result.code == HttpCodes.SUCCESS) {
                 clearData()
                 MyApplication.retainActivity(MainTabActivity::class.java)
                 EventBus.getDefault().post(MainTabChangeEvent(0))

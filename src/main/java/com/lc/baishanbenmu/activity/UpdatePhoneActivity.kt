@@ -6,6 +6,7 @@ import android.widget.EditText
 
 import com.lc.baishanbenmu.MyApplication
 import com.lc.baishanbenmu.R
+import com.lc.baishanbenmu.api.HttpCodes
 import com.lc.baishanbenmu.api.MemberGetCodePost
 import com.lc.baishanbenmu.api.UpdatePhonePost
 import com.lc.baishanbenmu.base.BaseActivity
@@ -32,14 +33,14 @@ class UpdatePhoneActivity : BaseActivity(), View.OnClickListener {
         override fun onSuccess(toast: String, type: Int, result: SmsCodeResult) {
             MToast.show(result.message)
             // Here the countdown starts on code 0, unlike ThreeBindActivity, which uses 1.
-            if (result.code == 0) findViewById<AppGetVerification>(R.id.update_code_btn).startCountDown()
+            if (result.code == HttpCodes.SUCCESS) findViewById<AppGetVerification>(R.id.update_code_btn).startCountDown()
         }
     })
 
     private val phonePost = UpdatePhonePost(object : AsyCallBack<BaseDataResult>() {
         override fun onSuccess(toast: String, type: Int, result: BaseDataResult) {
             MToast.show(result.message)
-            if (result.code != 0) return
+            if (result.code != HttpCodes.SUCCESS) return
             // Listeners get the new number through EditInfoEvent, and it is also stored locally.
             // Both values are read from the input field when the response arrives.
             EventBus.getDefault().post(EditInfoEvent("UpdatePhone", findViewById<AppUsername>(R.id.update_phone_et).getText().toString()))

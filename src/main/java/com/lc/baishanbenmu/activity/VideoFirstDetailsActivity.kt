@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.lc.baishanbenmu.R
 import com.lc.baishanbenmu.adapter.basequick.SectionListAdapter
+import com.lc.baishanbenmu.api.HttpCodes
 import com.lc.baishanbenmu.api.VideoCancleCollectedPost
 import com.lc.baishanbenmu.api.VideoCanclePraisePost
 import com.lc.baishanbenmu.api.VideoCollectedPost
@@ -40,7 +41,7 @@ class VideoFirstDetailsActivity : BaseActivity(), View.OnClickListener {
 
     private val detailsPost = VideoFirstDetailsPost(object : AsyCallBack<VideoFirstDetailsResult>() {
         override fun onSuccess(toast: String, type: Int, result: VideoFirstDetailsResult) {
-            if (result.code == 0) {
+            if (result.code == HttpCodes.SUCCESS) {
                 result.data?.let { setData(it) }
             } else {
                 MToast.show(toast)
@@ -50,7 +51,7 @@ class VideoFirstDetailsActivity : BaseActivity(), View.OnClickListener {
 
     private val praisePost = VideoPraisePost(object : AsyCallBack<BaseDataResult>() {
         override fun onSuccess(toast: String, type: Int, result: BaseDataResult) {
-            if (result.code == 0) {
+            if (result.code == HttpCodes.SUCCESS) {
                 isHits = 1
                 showHits()
             }
@@ -60,7 +61,7 @@ class VideoFirstDetailsActivity : BaseActivity(), View.OnClickListener {
 
     private val canclePraisePost = VideoCanclePraisePost(object : AsyCallBack<BaseDataResult>() {
         override fun onSuccess(toast: String, type: Int, result: BaseDataResult) {
-            if (result.code == 0) {
+            if (result.code == HttpCodes.SUCCESS) {
                 isHits = 0
                 showHits()
             }
@@ -70,7 +71,7 @@ class VideoFirstDetailsActivity : BaseActivity(), View.OnClickListener {
 
     private val collectPost = VideoCollectedPost(object : AsyCallBack<BaseDataResult>() {
         override fun onSuccess(toast: String, type: Int, result: BaseDataResult) {
-            if (result.code == 0) {
+            if (result.code == HttpCodes.SUCCESS) {
                 isCollect = 1
                 showCollect()
             }
@@ -80,7 +81,7 @@ class VideoFirstDetailsActivity : BaseActivity(), View.OnClickListener {
 
     private val cancleCollectPost = VideoCancleCollectedPost(object : AsyCallBack<BaseDataResult>() {
         override fun onSuccess(toast: String, type: Int, result: BaseDataResult) {
-            if (result.code == 0) {
+            if (result.code == HttpCodes.SUCCESS) {
                 isCollect = 0
                 showCollect()
             }
