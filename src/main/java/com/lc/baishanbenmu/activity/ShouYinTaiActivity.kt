@@ -26,6 +26,7 @@ import com.lc.baishanbenmu.pay.ALiPayAction
 import com.lc.baishanbenmu.pay.MyALipayUtils
 import com.lc.baishanbenmu.utils.MToast
 import com.lc.baishanbenmu.utils.MoneyUtils
+import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.modelpay.PayReq
 import com.zcx.helper.http.AsyCallBack
 
@@ -224,10 +225,10 @@ class ShouYinTaiActivity : BaseActivity() {
     fun onWechatEventFinish(event: PayResultEvent) {
         // WeChat result codes: 0 is success, -1 is failure, and every other value is treated as a
         // cancel.
-        if (event.errCode == 0) {
+        if (event.errCode == BaseResp.ErrCode.ERR_OK) {
             paySuccess(true)
             MToast.show(view, "支付成功")
-        } else if (event.errCode == -1) {
+        } else if (event.errCode == BaseResp.ErrCode.ERR_COMM) {
             MToast.show(view, "支付失败")
         } else {
             MToast.show(view, "支付取消")
