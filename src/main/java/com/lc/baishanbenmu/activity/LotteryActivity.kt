@@ -51,10 +51,10 @@ class LotteryActivity : BaseActivity() {
         setRightName("规则")
         initView()
         initListener()
-        balanceListGet.execute(true)
+        lotteryIndexPost.execute(true)
     }
 
-    private val balanceListGet = LotteryIndexPost(object : AsyCallBack<LotteryIndexResult>() {
+    private val lotteryIndexPost = LotteryIndexPost(object : AsyCallBack<LotteryIndexResult>() {
 
         override fun onSuccess(toast: String?, type: Int, result: LotteryIndexResult) {
             super.onSuccess(toast, type, result)
@@ -98,7 +98,7 @@ class LotteryActivity : BaseActivity() {
                 lotteryView.startAnim()
                 // Reloads the index after a successful draw so the point balance, update_time and
                 // winner roster reflect this draw before the next start.
-                balanceListGet.execute(true)
+                lotteryIndexPost.execute(true)
             } else {
                 ToastUtils.showShort(result.message)
             }

@@ -293,9 +293,9 @@ class MyCollectContentListActivity : BaseActivity(), View.OnClickListener {
                         override fun onAffirm() {
                             // The two comma-separated lists are built in the same row order, so
                             // the n-th collect id pairs with the n-th article id.
-                            goodCollectDelPost.collect_article_id = collect_id
-                            goodCollectDelPost.article_id = art_id
-                            goodCollectDelPost.execute(true)
+                            contentCollectDelPost.collect_article_id = collect_id
+                            contentCollectDelPost.article_id = art_id
+                            contentCollectDelPost.execute(true)
                         }
 
                         override fun onCancle() {
@@ -307,7 +307,7 @@ class MyCollectContentListActivity : BaseActivity(), View.OnClickListener {
         }
     }
 
-    val goodCollectDelPost: ContentCollectDelPost =
+    val contentCollectDelPost: ContentCollectDelPost =
         ContentCollectDelPost(object : AsyCallBack<BaseDataResult>() {
             override fun onSuccess(toast: String?, type: Int, result: BaseDataResult) {
                 super.onSuccess(toast, type, result)

@@ -289,8 +289,8 @@ class MyRecordListActivity : BaseActivity(), View.OnClickListener {
                     override fun onAffirm() {
                         // Deletion sends the comma-joined record_goods_id list built by the row
                         // toggles or the select-all box.
-                        goodCollectDelPost.record_goods_id = collect_id
-                        goodCollectDelPost.execute(true)
+                        goodRecordDelPost.record_goods_id = collect_id
+                        goodRecordDelPost.execute(true)
                     }
 
                     override fun onCancle() {
@@ -300,7 +300,7 @@ class MyRecordListActivity : BaseActivity(), View.OnClickListener {
         }
     }
 
-    val goodCollectDelPost =
+    val goodRecordDelPost =
         GoodRecordDelPost(object : AsyCallBack<BaseDataResult>() {
             override fun onSuccess(toast: String?, type: Int, result: BaseDataResult) {
                 super.onSuccess(toast, type, result)
