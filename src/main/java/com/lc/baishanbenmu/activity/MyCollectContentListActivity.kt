@@ -22,7 +22,6 @@ import com.lc.baishanbenmu.api.ContentCollectDelPost
 import com.lc.baishanbenmu.api.HttpCodes
 import com.lc.baishanbenmu.base.BaseActivity
 import com.lc.baishanbenmu.base.BaseDataResult
-import com.lc.baishanbenmu.bean_entity.MyCollectContentItem
 import com.lc.baishanbenmu.dialog.AffirmDialog
 import com.lc.baishanbenmu.httpresult.MyCollectContentListResult
 import com.lc.baishanbenmu.utils.TextUtil
@@ -79,8 +78,7 @@ class MyCollectContentListActivity : BaseActivity(), View.OnClickListener {
                     }
                     mListAdapter.setNewInstance(result.result.data)
                 } else {
-                    val data: MutableList<MyCollectContentItem> = result.result.data
-                    mListAdapter.addData(data)
+                    mListAdapter.addData(result.result.data)
                 }
             } else {
                 ToastUtils.showShort(result.message)

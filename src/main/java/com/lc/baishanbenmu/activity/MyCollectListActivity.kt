@@ -15,7 +15,6 @@ import com.lc.baishanbenmu.api.GoodCollectDelPost
 import com.lc.baishanbenmu.api.HttpCodes
 import com.lc.baishanbenmu.base.BaseActivity
 import com.lc.baishanbenmu.base.BaseDataResult
-import com.lc.baishanbenmu.bean_entity.MyCollectGoodsItem
 import com.lc.baishanbenmu.dialog.AffirmDialog
 import com.lc.baishanbenmu.httpresult.MyCollectListResult
 import com.lc.baishanbenmu.utils.TextUtil
@@ -169,8 +168,7 @@ class MyCollectListActivity : BaseActivity(), View.OnClickListener {
                     mListAdapter.setNewInstance(result.result.data)
                 } else {
                     // On load-more the new page is appended to the rows already shown.
-                    val list: List<MyCollectGoodsItem>? = result.result.data
-                    mListAdapter.addData(list!!)
+                    mListAdapter.addData(result.result.data!!)
                 }
             } else {
                 ToastUtils.showShort(toast)

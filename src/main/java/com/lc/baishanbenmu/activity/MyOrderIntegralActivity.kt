@@ -56,8 +56,7 @@ class MyOrderIntegralActivity : BaseActivity() {
                     if (type == 0) {
                         mListAdapter.setNewData(result.result.data)
                     } else {
-                        val data = result.result.data
-                        mListAdapter.addData(data)
+                        mListAdapter.addData(result.result.data)
                     }
                 } else {
                     ToastUtils.showShort(toast)

@@ -210,8 +210,7 @@ class MyRecordListActivity : BaseActivity(), View.OnClickListener {
                         // an appended page.
                         mListAdapter.setNewInstance(result.result.data[0].list)
                     } else {
-                        val list = result.result.data[0].list
-                        mListAdapter.addData(list)
+                        mListAdapter.addData(result.result.data[0].list)
                     }
 
                 } else {

@@ -16,7 +16,6 @@ import com.lc.baishanbenmu.adapter.basequick.NoticeAdapter
 import com.lc.baishanbenmu.api.HttpCodes
 import com.lc.baishanbenmu.api.NoticePost
 import com.lc.baishanbenmu.base.BaseActivity
-import com.lc.baishanbenmu.bean_entity.NoticeEntity
 import com.lc.baishanbenmu.bean_entity.tab.TabEntity
 import com.lc.baishanbenmu.httpresult.NoticeResult
 import com.scwang.smartrefresh.layout.api.RefreshLayout
@@ -47,8 +46,7 @@ class NoticeActivity : BaseActivity() {
                 if (type == 0) {
                     mListAdapter.setNewData(result.result.data)
                 } else {
-                    val data: List<NoticeEntity> = result.result.data
-                    mListAdapter.addData(data)
+                    mListAdapter.addData(result.result.data)
                 }
             } else {
                 ToastUtils.showShort(toast)

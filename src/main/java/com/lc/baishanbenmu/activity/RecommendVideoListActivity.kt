@@ -31,8 +31,7 @@ class RecommendVideoListActivity:BaseActivity(){
             if (result.code == HttpCodes.SUCCESS) {
                 // Example: page 2 with 10 per page gives 20 shown; load more stays on only while
                 // 20 is below total.
-                val nowItem = result.data.current_page * result.data.per_page
-                if (nowItem < result.data.total) {
+                if (result.data.current_page * result.data.per_page < result.data.total) {
                     findViewById<SmartRefreshLayout>(R.id.base_smartRefreshLayout).setEnableLoadMore(true)
                 } else {
                     findViewById<SmartRefreshLayout>(R.id.base_smartRefreshLayout).setEnableLoadMore(false)

@@ -44,11 +44,10 @@ class RemGoodsListActivity : BaseActivity() {
     private val listPost: GoodsListPost = GoodsListPost(object : AsyCallBack<GoodsListResult>() {
         override fun onSuccess(toast: String, comprehensive: Int, result: GoodsListResult) {
             if (result.code == HttpCodes.SUCCESS) {
-                val current_page = result.result.current_page
                 // Load-more stays on only while the pages fetched so far cover fewer items than
                 // the total. For example, page 2 with per_page 10 and total 25 gives 20 < 25, so
                 // it is enabled. Page 3 gives 30, so it is disabled.
-                if (current_page.toInt() * result.result.per_page < result.result.total) {
+                if (result.result.current_page.toInt() * result.result.per_page < result.result.total) {
                     srl_goods.setEnableLoadMore(true)
                 } else {
                     srl_goods.setEnableLoadMore(false)
