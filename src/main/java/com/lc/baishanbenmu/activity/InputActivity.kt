@@ -59,16 +59,16 @@ class InputActivity : BaseActivity() {
 
     override fun onRightClick(view: View) {
         super.onRightClick(view)
-        val trim = findViewById<EditText>(R.id.et).editableText.toString()
+        val input = findViewById<EditText>(R.id.et).editableText.toString()
         // Empty input is refused and the field's hint is shown as the prompt, so no request is
         // sent.
-        if (TextUtil.isNull(trim)) {
+        if (TextUtil.isNull(input)) {
             MToast.show(findViewById<EditText>(R.id.et).hint.toString())
             return
         }
-        val eventData = EditInfoEvent(attr, trim)
+        val eventData = EditInfoEvent(attr, input)
         // The entered text is always sent as the nickname, while the event carries it under attr.
-        changePersonInfoPost.nickname = trim
+        changePersonInfoPost.nickname = input
         changePersonInfoPost.execute(eventData)
         return
     }

@@ -207,14 +207,14 @@ class IntegralActivity : BaseActivity() {
             if (count > 0) {
                 var i = 0
                 while (true) {
-                    val itemI = i + 1
+                    val next = i + 1
                     if (i != position) {
                         typeAdapter.data.get(i).isSelected = false
                     }
-                    if (itemI >= count) {
+                    if (next >= count) {
                         break
                     }
-                    i = itemI
+                    i = next
                 }
             }
             typeAdapter.notifyDataSetChanged()

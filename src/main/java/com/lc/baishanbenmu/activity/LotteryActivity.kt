@@ -148,9 +148,9 @@ class LotteryActivity : BaseActivity() {
                 LetteryGoodDialog(context, file, prize_title, orderid, address, false).show()
             }
             2, 3 -> {
-                val file1 = info.lottery_prize!![endPosition].file
-                val prize_title1 = info.lottery_prize!![endPosition].prize_title
-                LotteryCouponDialog(context, file1, prize_title1).show()
+                val file = info.lottery_prize!![endPosition].file
+                val prize_title = info.lottery_prize!![endPosition].prize_title
+                LotteryCouponDialog(context, file, prize_title).show()
             }
             4 -> LetterGoodNoDialog(context).show()
         }

@@ -148,10 +148,10 @@ class PointsDetailsActivity : BaseActivity() {
         findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).setOnLoadMoreListener { refreshLayout: RefreshLayout ->
             val sTime = System.currentTimeMillis()
             getListData(false, 1)//加载下一页数据
-            var a = (System.currentTimeMillis() - sTime).toInt()
+            var loadTime = (System.currentTimeMillis() - sTime).toInt()
             // The load-more spinner is held for at least 1000 ms.
-            if (a <= 1000) a = 1000
-            refreshLayout.finishLoadMore(a)
+            if (loadTime <= 1000) loadTime = 1000
+            refreshLayout.finishLoadMore(loadTime)
         }
     }
 }
