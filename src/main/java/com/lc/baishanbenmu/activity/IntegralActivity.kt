@@ -200,21 +200,21 @@ class IntegralActivity : BaseActivity() {
                 findViewById<RecyclerView>(R.id.rv_choose_type),
                 RecyclerView.State(), position
             )
-            val item = typeAdapter.getItem(position) as ChooseTypeItem
+            val item = typeAdapter.getItem(position)
             item.isSelected = true
             val count: Int = typeAdapter.getItemCount()
             // The guard keeps an empty adapter from being indexed at 0.
             if (count > 0) {
                 var i = 0
                 while (true) {
-                    val itemI = i + 1
+                    val next = i + 1
                     if (i != position) {
-                        (typeAdapter.data.get(i) as ChooseTypeItem).isSelected = false
+                        typeAdapter.data.get(i).isSelected = false
                     }
-                    if (itemI >= count) {
+                    if (next >= count) {
                         break
                     }
-                    i = itemI
+                    i = next
                 }
             }
             typeAdapter.notifyDataSetChanged()
@@ -234,7 +234,7 @@ class IntegralActivity : BaseActivity() {
         findViewById<RecyclerView>(R.id.rv_integral_detail).setAdapter(mListAdapter)
         mListAdapter.setOnItemClickListener { adapter, view, position ->
             val item =
-                mListAdapter.getItem(position) as GoodIntegralItem
+                mListAdapter.getItem(position)
             object : AffirmDialog(context, "是否确认消费积分兑换该商品") {
                 override fun onAffirm() {
                     // The chosen goods id is kept here because redemption happens later, when the

@@ -51,10 +51,10 @@ class LotteryActivity : BaseActivity() {
         setRightName("规则")
         initView()
         initListener()
-        balanceListGet.execute(true)
+        lotteryIndexPost.execute(true)
     }
 
-    private val balanceListGet = LotteryIndexPost(object : AsyCallBack<LotteryIndexResult>() {
+    private val lotteryIndexPost = LotteryIndexPost(object : AsyCallBack<LotteryIndexResult>() {
 
         override fun onSuccess(toast: String?, type: Int, result: LotteryIndexResult) {
             super.onSuccess(toast, type, result)
@@ -98,7 +98,7 @@ class LotteryActivity : BaseActivity() {
                 lotteryView.startAnim()
                 // Reloads the index after a successful draw so the point balance, update_time and
                 // winner roster reflect this draw before the next start.
-                balanceListGet.execute(true)
+                lotteryIndexPost.execute(true)
             } else {
                 ToastUtils.showShort(result.message)
             }
@@ -148,9 +148,9 @@ class LotteryActivity : BaseActivity() {
                 LetteryGoodDialog(context, file, prize_title, orderid, address, false).show()
             }
             2, 3 -> {
-                val file1 = info.lottery_prize!![endPosition].file
-                val prize_title1 = info.lottery_prize!![endPosition].prize_title
-                LotteryCouponDialog(context, file1, prize_title1).show()
+                val file = info.lottery_prize!![endPosition].file
+                val prize_title = info.lottery_prize!![endPosition].prize_title
+                LotteryCouponDialog(context, file, prize_title).show()
             }
             4 -> LetterGoodNoDialog(context).show()
         }

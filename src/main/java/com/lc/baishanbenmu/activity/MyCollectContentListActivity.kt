@@ -19,9 +19,9 @@ import com.lc.baishanbenmu.R
 import com.lc.baishanbenmu.adapter.basequick.MyCollectContentAdapter
 import com.lc.baishanbenmu.api.CollectContentListPost
 import com.lc.baishanbenmu.api.ContentCollectDelPost
+import com.lc.baishanbenmu.api.HttpCodes
 import com.lc.baishanbenmu.base.BaseActivity
 import com.lc.baishanbenmu.base.BaseDataResult
-import com.lc.baishanbenmu.bean_entity.MyCollectContentItem
 import com.lc.baishanbenmu.dialog.AffirmDialog
 import com.lc.baishanbenmu.httpresult.MyCollectContentListResult
 import com.lc.baishanbenmu.utils.TextUtil
@@ -49,7 +49,7 @@ class MyCollectContentListActivity : BaseActivity(), View.OnClickListener {
         @SuppressLint("NotifyDataSetChanged")
         override fun onSuccess(toast: String?, type: Int, result: MyCollectContentListResult) {
             super.onSuccess(toast, type, result)
-            if (result.code == 0) {
+            if (result.code == HttpCodes.SUCCESS) {
                 // Load-more stays enabled only while the pages fetched so far cover fewer rows
                 // than the total; e.g. page 2 of 10 per page with 25 total gives 20 < 25, so one
                 // more page is allowed.
@@ -78,8 +78,7 @@ class MyCollectContentListActivity : BaseActivity(), View.OnClickListener {
                     }
                     mListAdapter.setNewInstance(result.result.data)
                 } else {
-                    val data: MutableList<MyCollectContentItem> = result.result.data
-                    mListAdapter.addData(data)
+                    mListAdapter.addData(result.result.data)
                 }
             } else {
                 ToastUtils.showShort(result.message)
@@ -128,7 +127,7 @@ class MyCollectContentListActivity : BaseActivity(), View.OnClickListener {
                         // Each row carries its own isShow flag so the adapter can draw or hide the
                         // select box per item; the whole list is redrawn afterwards.
                         for (i in 0 until mListAdapter.data.size) {
-                            val bean = mListAdapter.getItem(i)!!
+                            val bean = mListAdapter.getItem(i)
                             bean.isShow = true
                         }
                     }
@@ -138,7 +137,7 @@ class MyCollectContentListActivity : BaseActivity(), View.OnClickListener {
                     setRightName(R.string.edit)
                     if (mListAdapter.data.size > 0) {
                         for (i in 0 until mListAdapter.data.size) {
-                            val bean = mListAdapter.getItem(i)!!
+                            val bean = mListAdapter.getItem(i)
                             bean.isShow = false
                         }
                     }
@@ -182,7 +181,7 @@ class MyCollectContentListActivity : BaseActivity(), View.OnClickListener {
         mListAdapter.addChildClickViewIds(R.id.ll_item)
         mListAdapter.addChildClickViewIds(R.id.rl_select)
         mListAdapter.setOnItemChildClickListener(OnItemChildClickListener { _, view, position ->
-            val bean = mListAdapter.getItem(position)!!
+            val bean = mListAdapter.getItem(position)
             when (view.id) {
                 R.id.rl_select -> {
                     bean.isSelect = !bean.isSelect //切换选中状态
@@ -192,10 +191,10 @@ class MyCollectContentListActivity : BaseActivity(), View.OnClickListener {
                     art_id = ""
                     if (mListAdapter.data.size > 0) {
                         for (i in 0 until mListAdapter.data.size) {
-                            val temp = mListAdapter.getItem(i)!!
+                            val temp = mListAdapter.getItem(i)
                             if (temp.isSelect) {
-                                collect_id += "${mListAdapter.getItem(i)!!.collect_article_id},"
-                                art_id += "${mListAdapter.getItem(i)!!.article_id},"
+                                collect_id += "${mListAdapter.getItem(i).collect_article_id},"
+                                art_id += "${mListAdapter.getItem(i).article_id},"
                             }
                         }
                     }
@@ -212,7 +211,7 @@ class MyCollectContentListActivity : BaseActivity(), View.OnClickListener {
                     // stops the scan. With no rows it keeps its previous value.
                     if (mListAdapter.data.size > 0) {
                         for (i in 0 until mListAdapter.data.size) {
-                            val temp = mListAdapter.getItem(i)!!
+                            val temp = mListAdapter.getItem(i)
                             if (temp.isSelect) {
                                 isAll = true
                             } else {
@@ -259,12 +258,12 @@ class MyCollectContentListActivity : BaseActivity(), View.OnClickListener {
                         // The checkbox has already flipped its checked state before this click
                         // handler runs, so its value is the new state to apply to every row.
                         if (findViewById<CheckBox>(R.id.cb_all_select).isChecked) {
-                            val temp = mListAdapter.getItem(i)!!
+                            val temp = mListAdapter.getItem(i)
                             temp.isSelect = true
-                            collect_id += "${mListAdapter.getItem(i)!!.collect_article_id},"
-                            art_id += "${mListAdapter.getItem(i)!!.article_id},"
+                            collect_id += "${mListAdapter.getItem(i).collect_article_id},"
+                            art_id += "${mListAdapter.getItem(i).article_id},"
                         } else {
-                            val temp = mListAdapter.getItem(i)!!
+                            val temp = mListAdapter.getItem(i)
                             temp.isSelect = false
                             // When clearing, the strings are emptied on every pass, so both end up
                             // empty.
@@ -292,9 +291,9 @@ class MyCollectContentListActivity : BaseActivity(), View.OnClickListener {
                         override fun onAffirm() {
                             // The two comma-separated lists are built in the same row order, so
                             // the n-th collect id pairs with the n-th article id.
-                            goodCollectDelPost.collect_article_id = collect_id
-                            goodCollectDelPost.article_id = art_id
-                            goodCollectDelPost.execute(true)
+                            contentCollectDelPost.collect_article_id = collect_id
+                            contentCollectDelPost.article_id = art_id
+                            contentCollectDelPost.execute(true)
                         }
 
                         override fun onCancle() {
@@ -306,7 +305,7 @@ class MyCollectContentListActivity : BaseActivity(), View.OnClickListener {
         }
     }
 
-    val goodCollectDelPost: ContentCollectDelPost =
+    val contentCollectDelPost: ContentCollectDelPost =
         ContentCollectDelPost(object : AsyCallBack<BaseDataResult>() {
             override fun onSuccess(toast: String?, type: Int, result: BaseDataResult) {
                 super.onSuccess(toast, type, result)

@@ -12,9 +12,9 @@ import com.lc.baishanbenmu.R
 import com.lc.baishanbenmu.adapter.basequick.MyCollectAdapter
 import com.lc.baishanbenmu.api.CollectGoodListPost
 import com.lc.baishanbenmu.api.GoodCollectDelPost
+import com.lc.baishanbenmu.api.HttpCodes
 import com.lc.baishanbenmu.base.BaseActivity
 import com.lc.baishanbenmu.base.BaseDataResult
-import com.lc.baishanbenmu.bean_entity.MyCollectGoodsItem
 import com.lc.baishanbenmu.dialog.AffirmDialog
 import com.lc.baishanbenmu.httpresult.MyCollectListResult
 import com.lc.baishanbenmu.utils.TextUtil
@@ -51,14 +51,14 @@ class MyCollectListActivity : BaseActivity(), View.OnClickListener {
                     // Every row's isShow flag follows the mode so the adapter can draw or hide the
                     // selection control.
                     for (i in 0 until mListAdapter.data.size) {
-                        (mListAdapter.getItem(i) as MyCollectGoodsItem).isShow = true
+                        mListAdapter.getItem(i).isShow = true
                     }
                 } else {
                     isShow = false
                     rl_goods_attention_bottom.visibility = View.GONE
                     setRightName(R.string.edit)
                     for (i in 0 until mListAdapter.data.size) {
-                        (mListAdapter.getItem(i) as MyCollectGoodsItem).isShow = false
+                        mListAdapter.getItem(i).isShow = false
                     }
                 }
                 mListAdapter.notifyDataSetChanged()
@@ -93,10 +93,10 @@ class MyCollectListActivity : BaseActivity(), View.OnClickListener {
             it.finishLoadMore(if (totalTime <= 1000) 1000 else totalTime.toInt())
         }
 
-        mListAdapter!!.addChildClickViewIds(R.id.ll_item)
-        mListAdapter!!.addChildClickViewIds(R.id.rl_select)
-        mListAdapter!!.setOnItemChildClickListener { _, view, position ->
-            var item = mListAdapter!!.getItem(position) as MyCollectGoodsItem
+        mListAdapter.addChildClickViewIds(R.id.ll_item)
+        mListAdapter.addChildClickViewIds(R.id.rl_select)
+        mListAdapter.setOnItemChildClickListener { _, view, position ->
+            var item = mListAdapter.getItem(position)
             when (view.id) {
                 R.id.ll_item -> {
                     // The goods id is passed to the detail screen as a string under "goodId".
@@ -108,10 +108,10 @@ class MyCollectListActivity : BaseActivity(), View.OnClickListener {
                     goods_id = ""
                     // The id strings are rebuilt from scratch on every tap, so they always match
                     // the current selection in list order.
-                    for (i in 0 until mListAdapter!!.data.size) {
-                        if ((mListAdapter!!.getItem(i) as MyCollectGoodsItem).isSelect) {
-                            collect_id = collect_id + (mListAdapter!!.getItem(i) as MyCollectGoodsItem).collect_goods_id + ","
-                            goods_id = goods_id + (mListAdapter!!.getItem(i) as MyCollectGoodsItem).goods_id + ","
+                    for (i in 0 until mListAdapter.data.size) {
+                        if (mListAdapter.getItem(i).isSelect) {
+                            collect_id = collect_id + mListAdapter.getItem(i).collect_goods_id + ","
+                            goods_id = goods_id + mListAdapter.getItem(i).goods_id + ","
                         }
                     }
                     // The trailing comma is dropped only when something was selected. For example,
@@ -122,8 +122,8 @@ class MyCollectListActivity : BaseActivity(), View.OnClickListener {
 
                     // isAll becomes true only when every row is selected. The loop stops at the
                     // first unselected row.
-                    for (i in 0 until mListAdapter!!.data.size) {
-                        if ((mListAdapter!!.getItem(i) as MyCollectGoodsItem).isSelect) {
+                    for (i in 0 until mListAdapter.data.size) {
+                        if (mListAdapter.getItem(i).isSelect) {
                             isAll = true
                         } else {
                             isAll = false
@@ -131,7 +131,7 @@ class MyCollectListActivity : BaseActivity(), View.OnClickListener {
                         }
                     }
                     cb_all_select.isChecked = isAll
-                    mListAdapter!!.notifyDataSetChanged()
+                    mListAdapter.notifyDataSetChanged()
                 }
             }
         }
@@ -140,7 +140,7 @@ class MyCollectListActivity : BaseActivity(), View.OnClickListener {
     private val mListPost = CollectGoodListPost(object : AsyCallBack<MyCollectListResult>() {
         override fun onSuccess(toast: String, type: Int, result: MyCollectListResult) {
             super.onSuccess(toast, type, result)
-            if (result.code == 0) {
+            if (result.code == HttpCodes.SUCCESS) {
 
                 // Decides whether more pages exist. For example, current_page 2, per_page 10 and
                 // total 25 gives 20 < 25, so load-more is turned on. At current_page 3, 30 >= 25
@@ -168,8 +168,7 @@ class MyCollectListActivity : BaseActivity(), View.OnClickListener {
                     mListAdapter.setNewInstance(result.result.data)
                 } else {
                     // On load-more the new page is appended to the rows already shown.
-                    val list: List<MyCollectGoodsItem>? = result.result.data
-                    mListAdapter.addData(list!!)
+                    mListAdapter.addData(result.result.data!!)
                 }
             } else {
                 ToastUtils.showShort(toast)
@@ -196,7 +195,7 @@ class MyCollectListActivity : BaseActivity(), View.OnClickListener {
         override fun onSuccess(toast: String, type: Int, result: BaseDataResult) {
             super.onSuccess(toast, type, result)
             ToastUtils.showShort(result.message)
-            if (result.code == 0) {
+            if (result.code == HttpCodes.SUCCESS) {
                 // After a successful delete, the list is reloaded from page 1 so removed rows
                 // disappear and paging starts over.
                 getListData(true,0)
@@ -232,14 +231,14 @@ class MyCollectListActivity : BaseActivity(), View.OnClickListener {
                 goods_id = ""
                 // Checking the box selects every row and collects all collect_goods_id and goods_id
                 // values. Unchecking clears every row and leaves both empty.
-                for (i in 0 until mListAdapter!!.data.size) {
+                for (i in 0 until mListAdapter.data.size) {
                     if (cb_all_select.isChecked) {
-                        var item = mListAdapter!!.getItem(i) as MyCollectGoodsItem
+                        var item = mListAdapter.getItem(i)
                         item.isSelect = true
-                        collect_id = collect_id + (mListAdapter!!.getItem(i) as MyCollectGoodsItem).collect_goods_id + ","
-                        goods_id = goods_id + (mListAdapter!!.getItem(i) as MyCollectGoodsItem).goods_id + ","
+                        collect_id = collect_id + mListAdapter.getItem(i).collect_goods_id + ","
+                        goods_id = goods_id + mListAdapter.getItem(i).goods_id + ","
                     } else {
-                        var item = mListAdapter!!.getItem(i) as MyCollectGoodsItem
+                        var item = mListAdapter.getItem(i)
                         item.isSelect = false
                         collect_id = ""
                     }
@@ -259,9 +258,9 @@ class MyCollectListActivity : BaseActivity(), View.OnClickListener {
                         override fun onAffirm() {
                             // The ids are copied into the request only when the user confirms, so
                             // the selection at that moment is what gets deleted.
-                            goodCollectDelPost!!.collect_goods_id = collect_id
-                            goodCollectDelPost!!.goods_id = goods_id
-                            goodCollectDelPost!!.execute(true)
+                            goodCollectDelPost.collect_goods_id = collect_id
+                            goodCollectDelPost.goods_id = goods_id
+                            goodCollectDelPost.execute(true)
                         }
 
                         override fun onCancle() {

@@ -13,11 +13,11 @@ import com.flyco.tablayout.listener.CustomTabEntity
 import com.flyco.tablayout.listener.OnTabSelectListener
 import com.lc.baishanbenmu.R
 import com.lc.baishanbenmu.adapter.basequick.MyOrderIntegralAdapter
+import com.lc.baishanbenmu.api.HttpCodes
 import com.lc.baishanbenmu.api.IntegralConfirmReceiptPost
 import com.lc.baishanbenmu.api.MyOrderIntegralPost
 import com.lc.baishanbenmu.base.BaseActivity
 import com.lc.baishanbenmu.base.BaseDataResult
-import com.lc.baishanbenmu.bean_entity.MyOrderIntegralEntity
 import com.lc.baishanbenmu.bean_entity.tab.TabEntity
 import com.lc.baishanbenmu.dialog.AffirmDialog
 import com.lc.baishanbenmu.httpresult.MyOrderIntegralResult
@@ -40,7 +40,7 @@ class MyOrderIntegralActivity : BaseActivity() {
                 type: Int,
                 result: MyOrderIntegralResult
             ) {
-                if (result.code == 0) {
+                if (result.code == HttpCodes.SUCCESS) {
                     // More pages exist while the items already covered are fewer than the total;
                     // with page 2 of 10 per page and 25 total, 20 < 25 keeps load-more on, while
                     // page 3 gives 30 and turns it off.
@@ -56,8 +56,7 @@ class MyOrderIntegralActivity : BaseActivity() {
                     if (type == 0) {
                         mListAdapter.setNewData(result.result.data)
                     } else {
-                        val data = result.result.data
-                        mListAdapter.addData(data)
+                        mListAdapter.addData(result.result.data)
                     }
                 } else {
                     ToastUtils.showShort(toast)
@@ -164,7 +163,7 @@ class MyOrderIntegralActivity : BaseActivity() {
             R.id.tv_button
         )
         mListAdapter.setOnItemChildClickListener { adapter, view, position ->
-            val entity = mListAdapter.getItem(position) as MyOrderIntegralEntity
+            val entity = mListAdapter.getItem(position)
             object : AffirmDialog(context, "是否确认收货？") {
                 override fun onAffirm() {
                     // The order id is set on the shared request object just before execute, so

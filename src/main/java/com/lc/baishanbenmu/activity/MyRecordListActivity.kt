@@ -14,6 +14,7 @@ import com.blankj.utilcode.util.ToastUtils
 import com.lc.baishanbenmu.R
 import com.lc.baishanbenmu.adapter.basequick.MyRecordAdapter
 import com.lc.baishanbenmu.api.GoodRecordDelPost
+import com.lc.baishanbenmu.api.HttpCodes
 import com.lc.baishanbenmu.api.RecordGoodListPost
 import com.lc.baishanbenmu.base.BaseActivity
 import com.lc.baishanbenmu.base.BaseDataResult
@@ -64,7 +65,7 @@ class MyRecordListActivity : BaseActivity(), View.OnClickListener {
                         View.VISIBLE
                     setRightName(R.string.finish)
                     for (i in 0 until mListAdapter.data.size) {
-                        (mListAdapter.getItem(i) as MyRecordListResult.ResultBean.DataBean.ListBean).isShow =
+                        mListAdapter.getItem(i).isShow =
                             true
                     }
                 } else {
@@ -73,7 +74,7 @@ class MyRecordListActivity : BaseActivity(), View.OnClickListener {
                         View.GONE
                     setRightName(R.string.edit)
                     for (i in 0 until mListAdapter.data.size) {
-                        (mListAdapter.getItem(i) as MyRecordListResult.ResultBean.DataBean.ListBean).isShow =
+                        mListAdapter.getItem(i).isShow =
                             false
                     }
                 }
@@ -124,7 +125,7 @@ class MyRecordListActivity : BaseActivity(), View.OnClickListener {
         mListAdapter.addChildClickViewIds(R.id.rl_select)
         mListAdapter.setOnItemChildClickListener({ _, view, position ->
             val item =
-                    mListAdapter.getItem(position) as MyRecordListResult.ResultBean.DataBean.ListBean
+                    mListAdapter.getItem(position)
             when (view.id) {
                 R.id.ll_item -> startVerifyActivity(
                     GoodsDetailActivity::class.java,
@@ -137,10 +138,10 @@ class MyRecordListActivity : BaseActivity(), View.OnClickListener {
                     collect_id = ""
                     goods_id = ""
                     for (i in 0 until mListAdapter.data.size) {
-                        if ((mListAdapter.getItem(i) as MyRecordListResult.ResultBean.DataBean.ListBean).isSelect) {
-                            collect_id += (mListAdapter.getItem(i) as MyRecordListResult.ResultBean.DataBean.ListBean).record_goods_id
+                        if (mListAdapter.getItem(i).isSelect) {
+                            collect_id += mListAdapter.getItem(i).record_goods_id
                                 .toString() + ","
-                            goods_id += (mListAdapter.getItem(i) as MyRecordListResult.ResultBean.DataBean.ListBean).goods_id
+                            goods_id += mListAdapter.getItem(i).goods_id
                                 .toString() + ","
                         }
                     }
@@ -155,7 +156,7 @@ class MyRecordListActivity : BaseActivity(), View.OnClickListener {
                     // it false and stops the scan. With no rows the loop never runs and isAll
                     // keeps its previous value.
                     for (i in 0 until mListAdapter.data.size) {
-                        if (!(mListAdapter.getItem(i) as MyRecordListResult.ResultBean.DataBean.ListBean).isSelect) {
+                        if (!mListAdapter.getItem(i).isSelect) {
                             isAll = false
                             break
                         } else {
@@ -174,7 +175,7 @@ class MyRecordListActivity : BaseActivity(), View.OnClickListener {
         RecordGoodListPost(object : AsyCallBack<MyRecordListResult>() {
             override fun onSuccess(toast: String?, type: Int, result: MyRecordListResult) {
                 super.onSuccess(toast, type, result)
-                if (result.code == 0) {
+                if (result.code == HttpCodes.SUCCESS) {
                     // Load-more stays enabled only while the pages fetched so far cover fewer than
                     // total rows; e.g. page 2 with per_page 10 and total 25 gives 20 < 25, so one
                     // more page is allowed, while total 20 disables it.
@@ -209,8 +210,7 @@ class MyRecordListActivity : BaseActivity(), View.OnClickListener {
                         // an appended page.
                         mListAdapter.setNewInstance(result.result.data[0].list)
                     } else {
-                        val list = result.result.data[0].list
-                        mListAdapter.addData(list)
+                        mListAdapter.addData(result.result.data[0].list)
                     }
 
                 } else {
@@ -263,12 +263,12 @@ class MyRecordListActivity : BaseActivity(), View.OnClickListener {
                     // is the new state: checked selects every row and joins all record ids,
                     // unchecked clears every row and the id string. goods_id is not updated here.
                     if (findViewById<CheckBox>(R.id.cb_all_select).isChecked) {
-                        (mListAdapter.getItem(i) as MyRecordListResult.ResultBean.DataBean.ListBean).isSelect =
+                        mListAdapter.getItem(i).isSelect =
                             true
-                        collect_id += (mListAdapter.getItem(i) as MyRecordListResult.ResultBean.DataBean.ListBean).record_goods_id
+                        collect_id += mListAdapter.getItem(i).record_goods_id
                             .toString() + ","
                     } else {
-                        (mListAdapter.getItem(i) as MyRecordListResult.ResultBean.DataBean.ListBean).isSelect =
+                        mListAdapter.getItem(i).isSelect =
                             false
                         collect_id = ""
                     }
@@ -288,8 +288,8 @@ class MyRecordListActivity : BaseActivity(), View.OnClickListener {
                     override fun onAffirm() {
                         // Deletion sends the comma-joined record_goods_id list built by the row
                         // toggles or the select-all box.
-                        goodCollectDelPost.record_goods_id = collect_id
-                        goodCollectDelPost.execute(true)
+                        goodRecordDelPost.record_goods_id = collect_id
+                        goodRecordDelPost.execute(true)
                     }
 
                     override fun onCancle() {
@@ -299,12 +299,12 @@ class MyRecordListActivity : BaseActivity(), View.OnClickListener {
         }
     }
 
-    val goodCollectDelPost =
+    val goodRecordDelPost =
         GoodRecordDelPost(object : AsyCallBack<BaseDataResult>() {
             override fun onSuccess(toast: String?, type: Int, result: BaseDataResult) {
                 super.onSuccess(toast, type, result)
                 ToastUtils.showShort(result.message)
-                if (result.code == 0) {
+                if (result.code == HttpCodes.SUCCESS) {
                     // After a successful delete the list is reloaded from page 1, which also
                     // re-applies the bottom bar from isShow.
                     getListData(true, 0)

@@ -13,9 +13,9 @@ import com.flyco.tablayout.listener.CustomTabEntity
 import com.flyco.tablayout.listener.OnTabSelectListener
 import com.lc.baishanbenmu.R
 import com.lc.baishanbenmu.adapter.basequick.NoticeAdapter
+import com.lc.baishanbenmu.api.HttpCodes
 import com.lc.baishanbenmu.api.NoticePost
 import com.lc.baishanbenmu.base.BaseActivity
-import com.lc.baishanbenmu.bean_entity.NoticeEntity
 import com.lc.baishanbenmu.bean_entity.tab.TabEntity
 import com.lc.baishanbenmu.httpresult.NoticeResult
 import com.scwang.smartrefresh.layout.api.RefreshLayout
@@ -32,11 +32,11 @@ class NoticeActivity : BaseActivity() {
 
     private val listPost: NoticePost = NoticePost(object : AsyCallBack<NoticeResult?>() {
         override fun onSuccess(toast: String, type: Int, result: NoticeResult?) {
-            if (result!!.code == 0) {
+            if (result!!.code == HttpCodes.SUCCESS) {
                 // More pages remain while the pages fetched so far cover fewer rows than the
                 // total, e.g. page 2 of 10 per page against 25 rows gives 20 < 25, so load-more
                 // stays on.
-                if (result!!.result.current_page * result!!.result.per_page < result!!.result.total) {
+                if (result.result.current_page * result.result.per_page < result.result.total) {
                     smartRefreshLayout!!.setEnableLoadMore(true)
                 } else {
                     smartRefreshLayout!!.setEnableLoadMore(false)
@@ -44,10 +44,9 @@ class NoticeActivity : BaseActivity() {
                 // Type 0 is a first-page load (open, tab switch, pull to refresh) and replaces the
                 // list; any other type appends the next page.
                 if (type == 0) {
-                    mListAdapter!!.setNewData(result!!.result.data)
+                    mListAdapter.setNewData(result.result.data)
                 } else {
-                    val data: List<NoticeEntity> = result!!.result.data
-                    mListAdapter!!.addData(data)
+                    mListAdapter.addData(result.result.data)
                 }
             } else {
                 ToastUtils.showShort(toast)
@@ -64,10 +63,10 @@ class NoticeActivity : BaseActivity() {
             smartRefreshLayout!!.finishLoadMore()
             // Only an empty list gets the empty view; a failed load-more leaves the rows already
             // shown.
-            if (mListAdapter!!.data.isEmpty()) {
-                mListAdapter!!.setNewData(null)
+            if (mListAdapter.data.isEmpty()) {
+                mListAdapter.setNewData(null)
                 if (emptyView != null) {
-                    mListAdapter!!.setEmptyView(emptyView!!)
+                    mListAdapter.setEmptyView(emptyView!!)
                 }
             }
         }
@@ -131,7 +130,7 @@ class NoticeActivity : BaseActivity() {
         rv_notice.layoutManager = LinearLayoutManager(context)
         rv_notice!!.adapter = mListAdapter
         mListAdapter.setOnItemClickListener { adapter, view, position ->
-            val jump_state = (mListAdapter.getItem(position) as NoticeEntity).jump_state
+            val jump_state = mListAdapter.getItem(position).jump_state
             if (jump_state != null) {
                 when (jump_state) {
                     "article", "shopping", "goods", "integral" -> {

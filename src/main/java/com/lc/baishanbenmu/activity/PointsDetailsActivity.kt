@@ -14,9 +14,9 @@ import com.flyco.tablayout.listener.CustomTabEntity
 import com.flyco.tablayout.listener.OnTabSelectListener
 import com.lc.baishanbenmu.R
 import com.lc.baishanbenmu.adapter.basequick.PointsDetailsListAdapter
+import com.lc.baishanbenmu.api.HttpCodes
 import com.lc.baishanbenmu.api.PointsDetailsPost
 import com.lc.baishanbenmu.base.BaseActivity
-import com.lc.baishanbenmu.bean_entity.PointsDetailsItem
 import com.lc.baishanbenmu.bean_entity.tab.TabEntity
 import com.lc.baishanbenmu.httpresult.PointsDetailsResult
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
@@ -37,7 +37,7 @@ class PointsDetailsActivity : BaseActivity() {
     private lateinit var mListAdapter: PointsDetailsListAdapter
     private val listPost: PointsDetailsPost = PointsDetailsPost(object : AsyCallBack<PointsDetailsResult>() {
         override fun onSuccess(toast: String, type: Int, result: PointsDetailsResult) {
-            if (result.code == 0) {
+            if (result.code == HttpCodes.SUCCESS) {
                 // More pages exist while items served so far are fewer than total; for example
                 // page 2 of 10 per page with 25 total leaves 5 more.
                 if (result.result.current_page * result.result.per_page < result.result.total) {
@@ -132,7 +132,7 @@ class PointsDetailsActivity : BaseActivity() {
         findViewById<RecyclerView>(R.id.rv_points_details).layoutManager = LinearLayoutManager(context)
         findViewById<RecyclerView>(R.id.rv_points_details).adapter = mListAdapter
         mListAdapter.setOnItemClickListener { adapter: BaseQuickAdapter<*, *>, view: View, position: Int ->
-            val item = mListAdapter.getItem(position) as PointsDetailsItem
+            val item = mListAdapter.getItem(position)
         }
     }
 
@@ -148,10 +148,10 @@ class PointsDetailsActivity : BaseActivity() {
         findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).setOnLoadMoreListener { refreshLayout: RefreshLayout ->
             val sTime = System.currentTimeMillis()
             getListData(false, 1)//加载下一页数据
-            var a = (System.currentTimeMillis() - sTime).toInt()
+            var loadTime = (System.currentTimeMillis() - sTime).toInt()
             // The load-more spinner is held for at least 1000 ms.
-            if (a <= 1000) a = 1000
-            refreshLayout.finishLoadMore(a)
+            if (loadTime <= 1000) loadTime = 1000
+            refreshLayout.finishLoadMore(loadTime)
         }
     }
 }

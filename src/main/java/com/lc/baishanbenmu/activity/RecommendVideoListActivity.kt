@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.lc.baishanbenmu.R
 import com.lc.baishanbenmu.adapter.basequick.RecommendVideoAdapter
+import com.lc.baishanbenmu.api.HttpCodes
 import com.lc.baishanbenmu.api.RecommendVideoListPost
 import com.lc.baishanbenmu.base.BaseActivity
 import com.lc.baishanbenmu.bean_entity.RecommendVideotem
@@ -27,11 +28,10 @@ class RecommendVideoListActivity:BaseActivity(){
      */
     private val listPost: RecommendVideoListPost = RecommendVideoListPost(object : AsyCallBack<RecommendVideoListResult>() {
         override fun onSuccess(toast: String, type: Int, result: RecommendVideoListResult) {
-            if (result.code == 0) {
+            if (result.code == HttpCodes.SUCCESS) {
                 // Example: page 2 with 10 per page gives 20 shown; load more stays on only while
                 // 20 is below total.
-                val nowItem = result.data.current_page * result.data.per_page
-                if (nowItem < result.data.total) {
+                if (result.data.current_page * result.data.per_page < result.data.total) {
                     findViewById<SmartRefreshLayout>(R.id.base_smartRefreshLayout).setEnableLoadMore(true)
                 } else {
                     findViewById<SmartRefreshLayout>(R.id.base_smartRefreshLayout).setEnableLoadMore(false)
@@ -113,8 +113,8 @@ class RecommendVideoListActivity:BaseActivity(){
             }
             refreshLayout.finishLoadMore(useTime)
         }
-        mListAdapter?.setOnItemClickListener { adapter, view, position ->
-            val item: RecommendVideotem = mListAdapter.getItem(position) as RecommendVideotem
+        mListAdapter.setOnItemClickListener { adapter, view, position ->
+            val item: RecommendVideotem = mListAdapter.getItem(position)
             startVerifyActivity(    VideoFirstDetailsActivity::class.java, Intent().putExtra("title", item.title).putExtra("video_id", item.video_id))
         }
     }
