@@ -23,6 +23,7 @@ import com.lc.baishanbenmu.utils.ImageUtils
 import com.lc.baishanbenmu.utils.MToast
 import com.lc.baishanbenmu.utils.TextUtil
 import com.luck.picture.lib.basic.PictureSelector
+import com.luck.picture.lib.config.PictureConfig
 import com.luck.picture.lib.entity.LocalMedia
 import com.zcx.helper.glide.GlideLoader
 import com.zcx.helper.http.AsyCallBack
@@ -162,8 +163,7 @@ class PersonalActivity : BaseActivity() {
         super.onActivityResult(requestCode, resultCode, data)
         if (resultCode ==RESULT_OK ){
             when(requestCode){
-                // 188 is the request code this screen treats as the avatar picker result.
-                188 -> {
+                PictureConfig.CHOOSE_REQUEST -> {
                     val result = PictureSelector.obtainSelectorList(data)
                     // Only the first selected item is used, and its cropped path, so the picker
                     // must return at least one cropped image.

@@ -33,9 +33,7 @@ class SettingActivity : BaseActivity() {
 
     fun onclick(v: View?) {
         when (v?.id) {
-            // This branch matches a raw resource id instead of an R.id constant, so it stops
-            // matching if resource ids are regenerated.
-            2131297561 -> startVerifyActivity(ChooseActivity::class.java)
+            R.id.setting_sh -> startVerifyActivity(ChooseActivity::class.java)
             R.id.setting_account_layout -> startVerifyActivity(SecurityActivity::class.java)// 账号安全
             R.id.bind_phone_layout -> startVerifyActivity(BindPhoneActivity::class.java)//绑定手机号
             R.id.address_layout -> startVerifyActivity(AddressListActivity::class.java) //地址管理
